@@ -1,0 +1,4 @@
+package com.galvatro.main.galvatro.models;
+
+public class TokenModel {
+}

@@ -1,0 +1,24 @@
+package com.galvatro.main.galvatro.models.gifts
+
+import com.galvatro.main.galvatro.ui.fragment.gifts.user_gifts.viewmodel.MyGiftViewModel
+import com.galvatro.main.galvatro.utils.TimeUtils
+
+/**
+ * A missing sender yields an empty name and avatar; the distance text joins the formatted created
+ * time with the sender's distance in km.
+ */
+fun UserGiftType.mapToMyGift(hideButton: Boolean): MyGiftViewModel {
+    return with(this) {
+        MyGiftViewModel(
+            userName = fromUser?.name ?: "",
+            userAvatar = fromUser?.avatar?.sizeMin ?: "",
+            distance = "${TimeUtils.timeISOConvert(created, "dd.MM.yyyy, HH:mm")},  ${fromUser?.distance} km",
+            giftText = comment,
+            giftImage = gift.imageOriginal,
+            giftData = gift,
+            user = fromUser,
+            hideButton = hideButton
+        )
+
+    }
+}

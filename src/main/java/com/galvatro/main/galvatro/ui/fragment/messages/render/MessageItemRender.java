@@ -1,0 +1,47 @@
+package com.galvatro.main.galvatro.ui.fragment.messages.render;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+import com.galvatro.main.galvatro.R;
+import com.galvatro.main.galvatro.common.AdapterItemClickListener;
+import com.galvatro.main.galvatro.core.base.BaseViewRender;
+import com.galvatro.main.galvatro.core.base.viewholder.BaseViewHolder;
+import com.galvatro.main.galvatro.core.base.viewmodel.BaseViewModel;
+import com.galvatro.main.galvatro.ui.fragment.messages.viewmodels.MessageListItemViewModel;
+
+/**
+ * Renders one row of the chat list. Click codes 1001 and 1002 go to the shared listener with no
+ * extra payload.
+ */
+public class MessageItemRender extends BaseViewRender {
+
+    private final AdapterItemClickListener onClickListener;
+
+    public MessageItemRender(AdapterItemClickListener onClickListener) {
+       super( MessageListItemViewModel.class, R.layout.messages_item_chat);
+        this.onClickListener = onClickListener;
+    }
+
+    @Override
+    public void bindView(@NonNull BaseViewModel model, @NonNull BaseViewHolder viewHolder) {
+        super.bindView(model, viewHolder);
+
+       // 1001 marks a plain tap on the row.
+       viewHolder.itemView.findViewById(R.id.messageItemView).setOnClickListener(v -> onClickListener.onItemClicked(1001, model,null));
+       viewHolder.itemView.findViewById(R.id.messageItemView).setOnLongClickListener(v -> {
+            // 1002 marks a long press.
+            onClickListener.onItemClicked(1002, model,null);
+            // Returning true consumes the long press, so the plain click handler does not also
+            // fire.
+            return true;
+        });
+        // Both branches set a color, so a recycled row that showed unread does not keep that
+        // background once it is read.
+        if(((MessageListItemViewModel)model).isHasUnreadMessages())
+        viewHolder.itemView.findViewById((R.id.messageItemView)).setBackgroundColor(ContextCompat.getColor(getContext(),R.color.notification_unread));
+    else
+            viewHolder.itemView.findViewById((R.id.messageItemView)).setBackgroundColor(ContextCompat.getColor(getContext(),R.color.white));
+    }
+
+}

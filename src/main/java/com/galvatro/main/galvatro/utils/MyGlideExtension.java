@@ -1,0 +1,20 @@
+package com.galvatro.main.galvatro.utils;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
+public class MyGlideExtension {
+
+    private MyGlideExtension() {
+    }
+
+    public static RequestOptions roundedCorners(RequestOptions options, Context context, int cornerRadiusDp) {
+        // Converts dp to px with the physical horizontal dpi over 160. For example, 8 dp at an
+        // xdpi of 320 gives 16 px.
+        float px = cornerRadiusDp * (context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT);
+        return options.transforms(new RoundedCorners((int) Math.round(px)));
+    }
+}

@@ -1,0 +1,9 @@
+package ru.selverex.appratingview.listener
+
+/**
+ * Callback for rating changes; the rating is always a whole number.
+ */
+interface OnRatingBarChangedListener {
+
+    fun onRatingChanged(rating: Int)
+}
