@@ -41,3 +41,6 @@ fun StreamResultType.toStreamEntity(page: String?): StreamEntity {
             user?.iFollowed ?: false,
             user?.meFollowed ?: false)
 }
+
+fun toStreamEntity(streamResultType: StreamResultType, page: String?): StreamEntity =
+        streamResultType.toStreamEntity(page)
