@@ -16,7 +16,7 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget
 
 import kotlin.math.min
 
-inline fun <reified T> ImageView.loadCircularImage(
+fun <T> ImageView.loadCircularImage(
     model:       T,
     borderSize:  Float = 0.0f,
     borderColor: Int   = Color.WHITE

@@ -12,3 +12,6 @@ fun Double.round(decimals: Int): Double {
     // kotlin.math.round sends ties to the even neighbour, so round(2.5) is 2.0.
     return round(this * multiplier) / multiplier
 }
+
+@JvmName("roundValue")
+fun round(value: Double, decimals: Int): Double = value.round(decimals)

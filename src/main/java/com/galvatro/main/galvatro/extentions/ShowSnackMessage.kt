@@ -21,3 +21,6 @@ fun Fragment.showSnackMessage(message: String) {
             .show()
     }
 }
+
+@JvmName("showSnackMessageIn")
+fun showSnackMessage(fragment: Fragment, message: String) = fragment.showSnackMessage(message)

@@ -1,3 +1,5 @@
+@file:JvmName("InMemoryStorageKt")
+
 package com.galvatro.main.galvatro.persistance
 
 /**

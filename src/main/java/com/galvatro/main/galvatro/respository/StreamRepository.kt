@@ -117,7 +117,7 @@ class StreamRepository {
 
     private fun mapListStreamEntityToViewModels(list: List<StreamEntity>): List<StreamViewModel>{
         return list.map {
-            toViewModel(it)
+            it.toViewModel()
         }
     }
 

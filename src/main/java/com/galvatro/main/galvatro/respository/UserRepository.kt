@@ -74,9 +74,9 @@ class UserRepository {
                     if (it.id == 0 || it.gender == null)
                         throw Exception()
                 }
-                .onErrorResumeNext(getMyProfileFromApi().map(UserRepository::mapTypeToProfileModel))
+                .onErrorResumeNext(myProfileFromApi.map(UserRepository::mapTypeToProfileModel))
         else
-            getMyProfileFromApi().map(UserRepository::mapTypeToProfileModel)
+            myProfileFromApi.map(UserRepository::mapTypeToProfileModel)
 
     fun getMyUserEntity(cache: Boolean): Observable<UserEntity> =
         if (cache)
@@ -88,12 +88,12 @@ class UserRepository {
                     if (it.idUser == 0)
                         throw Exception()
                 }
-                .onErrorResumeNext(getMyProfileFromApi().map(UserRepository::mapToUserEntity))
+                .onErrorResumeNext(myProfileFromApi.map(UserRepository::mapToUserEntity))
         else
-            getMyProfileFromApi().map(UserRepository::mapToUserEntity)
+            myProfileFromApi.map(UserRepository::mapToUserEntity)
 
 
-    fun getMyProfileFromApi(): Observable<ProfileType> =
+    val myProfileFromApi: Observable<ProfileType> get() =
         GalvatroApp.getInstance().applicationComponent.api
             .profile.map {
                 // isMe must be set before mapping so that the cached row is stored as the user's
@@ -243,7 +243,7 @@ class UserRepository {
         fun mapEntityToModel(userEntity: UserEntity): ProfileViewModel =
             ProfileViewModel().apply {
             this.id = userEntity.idUser
-            this.isExcludeFromMap = userEntity.excludeFromMap
+            this.excludeFromMap = userEntity.excludeFromMap
             this.gender = userEntity.gender
             this.lat = userEntity.lat
             this.lon = userEntity.lon
@@ -258,9 +258,9 @@ class UserRepository {
             this.photos = userEntity.photos
             this.inBlacklist = userEntity.inBlackList
             this.isMe = userEntity.isMe
-            this.liked = userEntity.isLiked
+            this.isLiked = userEntity.isLiked
             this.relationId = userEntity.relationId
-            this.sympathy = userEntity.isSympathy
+            this.isSympathy = userEntity.isSympathy
             this.likeIsAvailable = userEntity.isLikeAvailable
         }
 
@@ -269,7 +269,7 @@ class UserRepository {
             ProfileViewModel().apply {
             this.id = profileType.id
             this.distance = profileType.distance
-            this.isExcludeFromMap = profileType.isExcludeFromMap
+            this.excludeFromMap = profileType.isExcludeFromMap
             this.gender = profileType.gender
             this.lat = profileType.point?.latitude ?: 0.0
             this.lon = profileType.point?.longitude ?: 0.0
@@ -288,9 +288,9 @@ class UserRepository {
             this.vehicles = profileType.vehicles
             this.inBlacklist = profileType.isInBlacklist
             this.isMe = profileType.isMe
-            this.liked = profileType.isLiked
+            this.isLiked = profileType.isLiked
             this.relationId = profileType.relationId
-            this.sympathy = profileType.isSympathy
+            this.isSympathy = profileType.isSympathy
             this.likeIsAvailable = profileType.isLikeIsAvailable
         }
     }

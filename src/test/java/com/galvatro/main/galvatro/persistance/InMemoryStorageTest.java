@@ -15,10 +15,10 @@ public class InMemoryStorageTest {
     @Test
     public void unlimFlagIsSetAndClearedWithUserData() {
         InMemoryStorage storage = new InMemoryStorage();
-        assertFalse(InMemoryStorageKtKt.isUnlim(storage));
-        InMemoryStorageKtKt.setUnlim(storage, true);
-        assertTrue(InMemoryStorageKtKt.isUnlim(storage));
+        assertFalse(InMemoryStorageKt.isUnlim(storage));
+        InMemoryStorageKt.setUnlim(storage, true);
+        assertTrue(InMemoryStorageKt.isUnlim(storage));
         storage.clearUserData();
-        assertFalse(InMemoryStorageKtKt.isUnlim(storage));
+        assertFalse(InMemoryStorageKt.isUnlim(storage));
     }
 }

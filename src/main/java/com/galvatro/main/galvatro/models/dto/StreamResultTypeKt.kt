@@ -42,5 +42,6 @@ fun StreamResultType.toStreamEntity(page: String?): StreamEntity {
             user?.meFollowed ?: false)
 }
 
+@JvmName("streamResultToStreamEntity")
 fun toStreamEntity(streamResultType: StreamResultType, page: String?): StreamEntity =
         streamResultType.toStreamEntity(page)

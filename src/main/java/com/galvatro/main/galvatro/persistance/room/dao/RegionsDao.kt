@@ -17,8 +17,8 @@ interface RegionsDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(vararg regions: RegionEntity)
 
-    @Query("SELECT * FROM regions")
-    fun getRegions(): Single<List<RegionEntity>>
+    @get:Query("SELECT * FROM regions")
+    val regions: Single<List<RegionEntity>>
 
     /**
      * Exact match on name, not a substring search.

@@ -55,7 +55,7 @@ object CommentMapper {
     ): CommentsEntity {
         return with(commentResultType) {
             CommentsEntity(
-                id = 0,
+                _id = 0,
                 idComment = id,
                 idPost = idPost,
                 idUser = user?.id ?: 0,
