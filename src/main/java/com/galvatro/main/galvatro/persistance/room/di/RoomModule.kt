@@ -16,6 +16,8 @@ class RoomModule {
 
     @Provides
     @Singleton
+    // The name the generated factory calls: the release build's module name mangles internal names
+    @JvmName("providesAppDatabase\$carfriend_app_8_4_01_07_2021_release")
     internal fun providesAppDatabase(context: Context): AppDatabase {
         // Blocking DAO calls may run on the main thread; a version change with no migration drops
         // every table and its cached data.
