@@ -12,12 +12,12 @@ fun UserGiftType.mapToMyGift(hideButton: Boolean): MyGiftViewModel {
         MyGiftViewModel(
             userName = fromUser?.name ?: "",
             userAvatar = fromUser?.avatar?.sizeMin ?: "",
-            distance = "${TimeUtils.timeISOConvert(created, "dd.MM.yyyy, HH:mm")},  ${fromUser?.distance} km",
+            time = "${TimeUtils.timeISOConvert(created, "dd.MM.yyyy, HH:mm")},  ${fromUser?.distance} km",
             giftText = comment,
             giftImage = gift.imageOriginal,
-            giftData = gift,
+            gift = gift,
             user = fromUser,
-            hideButton = hideButton
+            isMyGift = hideButton
         )
 
     }
