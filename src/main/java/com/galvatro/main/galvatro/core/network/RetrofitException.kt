@@ -1,5 +1,6 @@
 package com.galvatro.main.galvatro.core.network
 
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.Retrofit
 import java.io.IOException
@@ -43,7 +44,8 @@ class RetrofitException(
         }
         // Throws if retrofit is null while an error body exists.
         val converter = retrofit!!.responseBodyConverter<T>(type, arrayOfNulls<Annotation>(0))
-        return converter.convert(response.errorBody())
+        // httpError has already read the body into errorText, so the body is converted from that text.
+        return converter.convert(ResponseBody.create(response.errorBody()!!.contentType(), errorText ?: ""))
     }
 
     companion object {
