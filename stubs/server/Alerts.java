@@ -113,6 +113,6 @@ final class Alerts {
                 "to_user", n.toUser == null ? null : store.profile(n.toUser, n.to),
                 "gift", n.gift, "text", n.text, "latitude", n.lat, "longitude", n.lon);
         return obj("id", String.valueOf(n.id), "created", Store.time(n.created), "is_new", n.isNew,
-                "type", obj("id", n.typeId, "title", n.title), "notification_object", object);
+                "type", obj("id", n.typeId, "title", n.title), "object", object);
     }
 }

@@ -97,7 +97,6 @@ final class Chats {
     /** A message as ChatMessageType. */
     private static Map<String, Object> message(Store store, Store.Message m, Store.User me) {
         return obj("id", m.id, "text", m.text, "file", m.file == null ? null : m.file.url,
-                "from_user", store.profile(m.from, me), "from_self", m.from == me, "is_read", m.read,
-                "created", Store.time(m.created));
+                "user", store.profile(m.from, me), "created", Store.time(m.created));
     }
 }

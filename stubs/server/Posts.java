@@ -222,9 +222,9 @@ final class Posts {
     /** A comment as CommentResultType / CommentNotyType. */
     private static Map<String, Object> comment(Store store, Store.Comment c, Store.User me) {
         Map<String, Object> to = c.toComment == null ? null : obj("id", String.valueOf(c.toComment.id),
-                "post_id", String.valueOf(c.post.id), "user", store.profile(c.toComment.author, me),
+                "post", String.valueOf(c.post.id), "user", store.profile(c.toComment.author, me),
                 "content", c.toComment.content, "created", Store.time(c.toComment.created));
-        return obj("id", String.valueOf(c.id), "post_id", String.valueOf(c.post.id), "user", store.profile(c.author, me),
+        return obj("id", String.valueOf(c.id), "post", String.valueOf(c.post.id), "user", store.profile(c.author, me),
                 "content", c.content, "created", Store.time(c.created), "to_comment", to);
     }
 }

@@ -260,7 +260,9 @@ final class Users {
             JsonObject v = new JsonObject();
             String id = in.has("id") ? in.get("id").getAsString() : "";
             v.addProperty("id", id.isEmpty() ? store.nextId() : Integer.parseInt(id));
-            v.addProperty("type", in.has("type") ? in.get("type").getAsInt() : 1);
+            String type = in.has("type") ? in.get("type").getAsString() : "1";
+            if (!store.data.getAsJsonObject("vehicle_types").has(type)) throw invalid("vehicle_list", "Неизвестный вид транспорта.");
+            v.addProperty("type", store.data.getAsJsonObject("vehicle_types").get(type).getAsString());
             v.addProperty("number", number.toUpperCase());
             v.addProperty("brand", in.has("brand") ? in.get("brand").getAsString() : "");
             v.add("region", region);
