@@ -106,6 +106,13 @@ public final class BackendServer {
         pool.shutdownNow();
     }
 
+    /** The e-mails the server would have sent (to, subject, link), oldest first. */
+    public List<Map<String, Object>> mails() {
+        synchronized (store) {
+            return new ArrayList<>(store.outbox);
+        }
+    }
+
     /** Registers an endpoint that needs a valid token. */
     void on(String method, String path, Handler handler) {
         routes.add(new Route(method, path, false, handler));
