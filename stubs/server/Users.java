@@ -217,12 +217,11 @@ final class Users {
             u.confirmKey = null;
         }
         if (form.containsKey("status")) u.status = form.get("status");
-        if (form.containsKey("gender")) {
-            int gender = Integer.parseInt(form.get("gender").trim());
-            if (gender != 1 && gender != 2) throw invalid("gender", "Значения " + gender + " нет среди допустимых вариантов.");
-            u.gender = gender;
-        }
-        if (form.containsKey("birth_date")) u.birthDate = date(form.get("birth_date"));
+        int gender = form.containsKey("gender") ? Integer.parseInt(form.get("gender").trim()) : 0;
+        if (gender < 0 || gender > 2) throw invalid("gender", "Значения " + gender + " нет среди допустимых вариантов.");
+        if (gender != 0) u.gender = gender;
+        String birthDate = form.get("birth_date");
+        if (birthDate != null) u.birthDate = birthDate.trim().isEmpty() ? null : date(birthDate);
         if (form.containsKey("exclude_from_map")) u.excludeFromMap = Boolean.parseBoolean(form.get("exclude_from_map"));
         if (form.containsKey("is_recieved_request")) u.receiveHelp = Boolean.parseBoolean(form.get("is_recieved_request"));
         if (form.containsKey("mass_evacuation_recieved")) {
