@@ -57,6 +57,15 @@ public abstract class BaseActivity extends AppCompatActivity implements ModelPro
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private InMemoryStorage inMemoryStorage = GalvatroApp.getInstance().getApplicationComponent().inMemoryStorage();
 
+    // Lombok's processor does not run in this build, so the accessors it would add are written out.
+    public BillingDelegate getBillingDelegate() {
+        return billingDelegate;
+    }
+
+    public void setTopFragment(String topFragment) {
+        this.topFragment = topFragment;
+    }
+
 
     @Override
     protected void onResumeFragments() {

@@ -41,6 +41,7 @@ import com.galvatro.main.galvatro.interfaces.RouterProvider;
 import com.galvatro.main.galvatro.models.AuthModel;
 import com.galvatro.main.galvatro.models.NotificationModel;
 import com.galvatro.main.galvatro.views.ColoredSnackBar;
+import com.arellomobile.mvp.MvpAppCompatFragment;
 import com.google.android.material.snackbar.Snackbar;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -54,7 +55,7 @@ import ru.terrakok.cicerone.Router;
  * loading and stub overlays, and snackbars. Subclasses that override onViewCreated must call
  * super.
  */
-public abstract class BaseFragment extends MvpFragment implements RouterProvider, LoadingLayoutControl, BottomMenuItem, Messages, BaseView {
+public abstract class BaseFragment extends MvpAppCompatFragment implements RouterProvider, LoadingLayoutControl, BottomMenuItem, Messages, BaseView {
     private final LoadingLayoutManager loadingLayoutManager = new LoadingLayoutManager();
     private final NotificationModel notificationModel = new NotificationModel();
     private Activity mActivity;
