@@ -59,6 +59,8 @@ open class BaseAdapterPresenter<T : MvpView> : BasePresenter<T>(), IAdapterClick
         compositeDisposable.add(this)
     }
 
+    fun connect(disposable: Disposable) = disposable.connect()
+
     override fun onItemClick(action: Int) {
     }
 

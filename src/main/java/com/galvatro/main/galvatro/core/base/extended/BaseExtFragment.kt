@@ -46,6 +46,8 @@ abstract class BaseExtFragment : MvpAppCompatFragment(), BaseView {
         compositeDisposable.add(this)
     }
 
+    fun connect(disposable: Disposable) = disposable.connect()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(layoutRes, container, false)
     }

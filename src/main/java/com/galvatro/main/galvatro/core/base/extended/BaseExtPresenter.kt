@@ -25,6 +25,8 @@ open class BaseExtPresenter<V : MvpView> : MvpPresenter<V>() {
         compositeDisposable.add(this)
     }
 
+    fun connect(disposable: Disposable) = disposable.connect()
+
     val router: Router
         get() = GalvatroApp.getInstance().router
 

@@ -21,7 +21,7 @@ class RegionsSearchFragment : BaseExtAdapterFragment(), RegionsSearchView {
         recyclerView.adapter = recyclerViewAdapter
     }
 
-    override fun getLayoutRes() = R.layout.screen_search_regions
+    override val layoutRes = R.layout.screen_search_regions
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // registerRenders reads the lateinit presenter, so it must run after the presenter is

@@ -86,7 +86,7 @@ class TechSupportFragment : BaseExtFragment(), TechSupportView {
         })
     }
 
-    override fun getLayoutRes(): Int = R.layout.fragment_tech_support
+    override val layoutRes: Int = R.layout.fragment_tech_support
 
     override fun onErrorState() {
         supportEditText.isEnabled = true

@@ -101,5 +101,5 @@ class UserMapFragment : BaseExtFragment(), UserMapView {
         }
     }
 
-    override fun getLayoutRes(): Int = R.layout.user_on_map
+    override val layoutRes: Int = R.layout.user_on_map
 }

@@ -46,7 +46,7 @@ class PeopleCardsFragment : BaseExtFragment(), AdapterItemClickListener<PeopleCa
     private val userRepository: UserRepository = UserRepository()
     private val inMemoryStorage = GalvatroApp.getInstance().applicationComponent.inMemoryStorage()
 
-    override fun getLayoutRes(): Int = R.layout.fragment_people_cards
+    override val layoutRes: Int = R.layout.fragment_people_cards
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

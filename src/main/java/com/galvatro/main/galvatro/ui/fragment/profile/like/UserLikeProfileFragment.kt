@@ -49,7 +49,7 @@ class UserLikeProfileFragment : BaseExtAdapterFragment(), UserLikeProfileView {
 
     override fun manageLoading(show: Boolean) {}
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.fragment_user_like_with_stream
     }
 

@@ -39,7 +39,7 @@ class RegionInfoFragment : BaseExtFragment(), RegionInfoView {
      */
     private var latLng: LatLng? = null
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.fragment_regions_info
     }
 
