@@ -5,7 +5,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.galvatro.main.galvatro.persistance.room.entity.RegionEntity
 
-class RegionInfoViewState : MvpViewState<RegionInfoView>(), RegionInfoView {
+class `RegionInfoView$$State` : MvpViewState<RegionInfoView>(), RegionInfoView {
 
     override fun fillInfo(regionEntity: RegionEntity) {
         FillInfoCommand(regionEntity).apply {
