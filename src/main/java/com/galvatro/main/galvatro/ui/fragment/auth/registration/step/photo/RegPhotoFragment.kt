@@ -140,8 +140,8 @@ class RegPhotoFragment : BaseExtFragment() {
                 requireView().findViewById<ImageView>(R.id.photoImageView).shake()
             } else {
                 Bundle().apply {
-                    // Only imageUri is replaced; the other holder fields pass on unchanged.
-                    putParcelable("serializable", savedState.copy(imageUri = imageUri))
+                    // Only photo is replaced; the other holder fields pass on unchanged.
+                    putParcelable("serializable", savedState.copy(photo = imageUri))
                 }.let {
                     getRouter().navigateTo("RegRulesFragment", it)
                 }
