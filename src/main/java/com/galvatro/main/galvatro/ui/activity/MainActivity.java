@@ -451,7 +451,7 @@ public class MainActivity extends BaseActivity {
     // A missing or empty from_user_id opens nothing.
     if (!StringUtils.isEmpty(userId)) {
       Bundle args = new Bundle();
-      args.putSerializable("user_id", userId);
+      args.putInt("user_id", Integer.parseInt(userId));
       getRouter().navigateTo("UserLikeFragment", args);
     }
   }
