@@ -5,7 +5,7 @@ package com.crashlytics.android.core;
 import android.util.Log;
 
 /**
- * Records non-fatal exceptions in the log.
+ * Records non-fatal exceptions and messages in the log.
  */
 public class CrashlyticsCore {
     private static final String TAG = "CrashlyticsCore";
@@ -13,6 +13,10 @@ public class CrashlyticsCore {
 
     public static CrashlyticsCore getInstance() {
         return INSTANCE;
+    }
+
+    public void log(String message) {
+        Log.e(TAG, message);
     }
 
     public void logException(Throwable throwable) {

@@ -4,6 +4,8 @@ package com.xwray.groupie.kotlinandroidextensions;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
+
 import kotlinx.android.extensions.LayoutContainer;
 
 /**
@@ -14,6 +16,7 @@ public class GroupieViewHolder extends com.xwray.groupie.GroupieViewHolder imple
         super(containerView);
     }
 
+    @NonNull
     @Override
     public View getContainerView() {
         return itemView;

@@ -3,7 +3,7 @@ package ru.selverex.appratingview.listener
 /**
  * Callback for rating changes; the rating is always a whole number.
  */
-interface OnRatingBarChangedListener {
+fun interface OnRatingBarChangedListener {
 
     fun onRatingChanged(rating: Int)
 }

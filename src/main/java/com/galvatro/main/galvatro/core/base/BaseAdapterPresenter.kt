@@ -59,6 +59,7 @@ open class BaseAdapterPresenter<T : MvpView> : BasePresenter<T>(), IAdapterClick
         compositeDisposable.add(this)
     }
 
+    @JvmName("connectDisposable")
     fun connect(disposable: Disposable) = disposable.connect()
 
     override fun onItemClick(action: Int) {

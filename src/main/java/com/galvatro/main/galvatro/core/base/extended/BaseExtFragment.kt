@@ -46,6 +46,7 @@ abstract class BaseExtFragment : MvpAppCompatFragment(), BaseView {
         compositeDisposable.add(this)
     }
 
+    @JvmName("connectDisposable")
     fun connect(disposable: Disposable) = disposable.connect()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -25,6 +25,7 @@ open class BaseExtPresenter<V : MvpView> : MvpPresenter<V>() {
         compositeDisposable.add(this)
     }
 
+    @JvmName("connectDisposable")
     fun connect(disposable: Disposable) = disposable.connect()
 
     val router: Router

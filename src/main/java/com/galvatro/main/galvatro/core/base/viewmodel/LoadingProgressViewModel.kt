@@ -6,5 +6,5 @@ package com.galvatro.main.galvatro.core.base.viewmodel
 class LoadingProgressViewModel : BaseViewModel() {
 
     // Data binding variable id
-    override val bindingVariable = 43
+    override fun getBindingVariable() = 43
 }

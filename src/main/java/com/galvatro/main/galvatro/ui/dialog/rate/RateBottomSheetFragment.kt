@@ -129,7 +129,7 @@ class RateBottomSheetFragment : RoundedBottomSheetDialogFragment(), RateBottomSh
 
     private fun setupRate() {
         // The star count is set before the listener is attached.
-        requireView().findViewById<AppRatingBar>(R.id.rateBar).numStars = NUM_STARS
+        requireView().findViewById<AppRatingBar>(R.id.rateBar).setNumStars(NUM_STARS)
         requireView().findViewById<AppRatingBar>(R.id.rateBar).setOnRatingBarChangeListener { rating ->
             presenter.onRatingChanged(rating)
         }

@@ -58,20 +58,20 @@ class FollowersFragment : Fragment(R.layout.fragment_followers) {
         // the UI update runs on the main thread. On error only the stack trace is printed, and the
         // list and stub stay as they were.
         compositeDisposable.add(
-                followersInteractor.myFollowers
+                followersInteractor.getMyFollowers()
                         .map { it.results }
                         .flatMapIterable { it }
                         .map {
                             // A null username shows as "No name", and the avatar may be null. The
                             // click lambda captures this follower's id.
-                            FollowerItem(it.id,
+                            FollowerItem(it.id.toLong(),
                                     ProfileUtils.getUserNameFormatted(it.username
                                             ?: "No name",
                                             it.age),
                                     ProfileUtils.getVehicleWithNumber(it.vehicles),
                                     it.avatar?.sizeMin,
                                     it.status,
-                                    { openProfile(it.id) })
+                                    { openProfile(it.id.toLong()) })
                         }
                         .toList()
                         .subscribeOn(Schedulers.io())

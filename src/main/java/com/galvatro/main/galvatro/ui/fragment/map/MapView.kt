@@ -22,7 +22,7 @@ interface MapView : MvpView {
             lon: Double,
             zoom: Float
     )
-    fun showMessage(detail: String)
+    fun showMessage(detail: String?)
     fun onGenderChanged(genderSelect: Int)
     fun manageProgress(enable: Boolean)
     /**

@@ -90,7 +90,7 @@ open class `MapView$$State` : MvpViewState<MapView>(), MapView {
 
     }
 
-    override fun showMessage(detail: String) {
+    override fun showMessage(detail: String?) {
         val command = ShowMessageCommand(detail)
         mViewCommands.beforeApply(command)
 
@@ -249,7 +249,7 @@ open class `MapView$$State` : MvpViewState<MapView>(), MapView {
         }
     }
 
-    open inner class ShowMessageCommand(val detail: String) : ViewCommand<MapView>("showMessage", SkipStrategy::class.java) {
+    open inner class ShowMessageCommand(val detail: String?) : ViewCommand<MapView>("showMessage", SkipStrategy::class.java) {
         override fun apply(view: MapView) {
             view.showMessage(detail = detail)
         }

@@ -142,7 +142,7 @@ class MessagesPresenter : BaseExtPresenter<MessagesView>(),
                     for ((index, item) in modelList.withIndex()) {
                         if (item is MessageListItemViewModel) {
                             if (item.id == relationId) {
-                                modelList[index] = item.copy(isUnread = false)
+                                modelList[index] = item.copy(isHasUnreadMessages = false)
                             }
                         }
                     }

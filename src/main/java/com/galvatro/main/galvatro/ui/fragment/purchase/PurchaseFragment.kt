@@ -69,17 +69,17 @@ class PurchaseFragment : BaseFragment(), PurchaseView {
         // Price labels are filled only inside the readiness callback. The safe calls skip any
         // button whose view no longer exists when the callback runs.
         billingDelegate.whenReady {
-            weekButton?.setCostText(getPrice(billingDelegate, WEEK))
-            oneMonthButton?.setCostText(getPrice(billingDelegate, MONTH))
-            threeMonthButton?.setCostText(getPrice(billingDelegate, THREE_MONTH))
-            sixMonthButton?.setCostText(getPrice(billingDelegate, SIX_MONTH))
-            unlimButton?.setCostText(getPriceForProduct(billingDelegate, PERMANENT))
+            weekButton?.costText = getPrice(billingDelegate, WEEK)
+            oneMonthButton?.costText = getPrice(billingDelegate, MONTH)
+            threeMonthButton?.costText = getPrice(billingDelegate, THREE_MONTH)
+            sixMonthButton?.costText = getPrice(billingDelegate, SIX_MONTH)
+            unlimButton?.costText = getPriceForProduct(billingDelegate, PERMANENT)
 
             // Sale labels show the monthly price times the plan length. The unlimited button shows
             // twice its own price.
-            threeMonthButton?.setSaleText(getPrice(billingDelegate, MONTH, 3))
-            sixMonthButton?.setSaleText(getPrice(billingDelegate, MONTH, 6))
-            unlimButton?.setSaleText(getPriceForProduct(billingDelegate, PERMANENT, 2))
+            threeMonthButton?.saleText = getPrice(billingDelegate, MONTH, 3)
+            sixMonthButton?.saleText = getPrice(billingDelegate, MONTH, 6)
+            unlimButton?.saleText = getPriceForProduct(billingDelegate, PERMANENT, 2)
         }
         // Timed plans go through subscribe. The unlimited plan goes through purchaseProduct as a
         // one-time item.

@@ -43,7 +43,7 @@ class PurchasePresenter : BaseExtPresenter<PurchaseView>() {
                 .flatMap {
                     // The profile is fetched again after purchaseSubscribe emits, so the stored
                     // unlimited flag comes from its isValidSubscribe.
-                    getUserInteractor.myProfile
+                    getUserInteractor.getMyProfile()
                 }
                 .async()
                 .subscribe({

@@ -22,7 +22,7 @@ class RegistrationFragment : BaseExtFragment() {
             // Each tap builds a fresh holder with only gender set: 1 here, 2 for buttonWoman. All
             // other fields stay null.
             val holder = RegDataHolder(gender = 1)
-            val router: Router = getRouter()
+            val router: Router = this.router
             val bundle = Bundle()
             // The holder goes under the "serializable" key even though it travels as a Parcelable.
             bundle.putParcelable("serializable", holder)
@@ -31,7 +31,7 @@ class RegistrationFragment : BaseExtFragment() {
 
         this.view!!.findViewById<Button>(R.id.buttonWoman).setOnClickListener {
             val holder = RegDataHolder(gender = 2)
-            val router: Router = getRouter()
+            val router: Router = this.router
             val bundle = Bundle()
             bundle.putParcelable("serializable", holder)
             router.navigateTo("RegNameFragment", bundle)

@@ -74,7 +74,7 @@ class GiftCatalogFragment: BaseExtAdapterFragment(), GiftCatalogView {
         requireView().recyclerView.adapter = recyclerViewAdapter
     }
 
-    override fun updateData(giftPacks: MutableList<GiftSwipeCollectionViewModel>) {
+    override fun updateData(giftPacks: List<GiftSwipeCollectionViewModel>) {
         adapter.setItems(giftPacks)
         adapter.notifyDataSetChanged()
     }

@@ -36,7 +36,7 @@ class UserMapFragment : BaseExtFragment(), UserMapView {
         // lateinit fields that are set only here.
         arguments?.let {
             userEntity = it.getSerializable("user_type") as UserEntity
-            latLng = LatLng(userEntity.getLat(), userEntity.getLon())
+            latLng = LatLng(userEntity.lat, userEntity.lon)
         }
         setUserInfo(userEntity)
         requireView().googleMapView.onResume()
@@ -57,9 +57,9 @@ class UserMapFragment : BaseExtFragment(), UserMapView {
     }
 
     private fun setUserInfo(userEntity: UserEntity) {
-        requireView().userNameTextView.text = StreamMapper.getName(userEntity.getUserName(), userEntity.getAge())
-        requireView().carNumberTextView.text = userEntity.getNumber()
-        ImageUtils.loadRoundImage(requireView().mapAvatar, userEntity.getAvatarUrl())
+        requireView().userNameTextView.text = StreamMapper.getName(userEntity.userName, userEntity.age)
+        requireView().carNumberTextView.text = userEntity.number
+        ImageUtils.loadRoundImage(requireView().mapAvatar, userEntity.avatarUrl)
     }
 
     private fun loadMap(googleMap: GoogleMap) {

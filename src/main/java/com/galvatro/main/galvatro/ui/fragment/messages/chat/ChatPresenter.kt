@@ -56,7 +56,7 @@ class ChatPresenter: BaseExtPresenter<ChatView>() {
     val imageLoader: ImageLoader by lazy {
         object : ImageLoader {
             override fun loadImage(imageView: ImageView?, url: String?) {
-                Glide.with(imageView).load(url).apply(requestOptions).into(imageView)
+                Glide.with(imageView!!).load(url).apply(requestOptions).into(imageView)
             }
         }
     }
@@ -73,7 +73,7 @@ class ChatPresenter: BaseExtPresenter<ChatView>() {
      * Tells the view which user id is the current profile's own.
      */
     private  fun onLoadMyProfile(profileType: UserEntity) {
-        viewState.setSelfUserId(profileType.getIdUser());
+        viewState.setSelfUserId(profileType.idUser);
     }
 
 
@@ -188,8 +188,8 @@ class ChatPresenter: BaseExtPresenter<ChatView>() {
 
     private  fun onLoadUser(profileType: UserEntity) {
        // Only a true value blocks; false or null leave the view as it is.
-       if (profileType.getInBlackList() == true) viewState.setBlocked(true)
-       viewState.setTitle(profileType.getUserName())
+       if (profileType.inBlackList == true) viewState.setBlocked(true)
+       viewState.setTitle(profileType.userName)
     }
 
 

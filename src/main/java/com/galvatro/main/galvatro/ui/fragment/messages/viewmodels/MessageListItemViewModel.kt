@@ -20,5 +20,5 @@ data class MessageListItemViewModel(val id: Int,
      * Returns the constructor action, 0 by default, which is also passed to BaseActionViewModel,
      * so both report the same id.
      */
-    override fun getActionId() = action
+    override fun getAction() = action
 }

@@ -97,9 +97,11 @@ class ProfileFragment : BaseAdapterFragment(), ProfileView {
     fun onEvent(event: AppEvent) {
         when(event) {
             AppEvent.UPDATE_PROFILE -> presenter.loadData()
+            else -> {}
         }
         when(event) {
             AppEvent.SUCCESS_PAYMENT -> presenter.loadData()
+            else -> {}
         }
         // Removing the sticky event means each update reloads once, not again on every later
         // registration.

@@ -179,7 +179,7 @@ class UserLikeProfilePresenter : BaseExtPresenter<UserLikeProfileView>(), Adapte
         if (model != null) {
             // For example, likeCount 4 becomes 5 on like and 3 on unlike. Ids not in the map are
             // left alone.
-            model = model.copy(likeCount = if (liked) model.likeCount + 1 else model.likeCount - 1, liked = liked)
+            model = model.copy(likeCount = if (liked) model.likeCount + 1 else model.likeCount - 1, isLiked = liked)
             modelHashMap[idPost] = model
         }
     }

@@ -101,7 +101,7 @@ class RegionInfoFragment : BaseExtFragment(), RegionInfoView {
         }
     }
 
-    override fun fillInfo(entity: RegionEntity?) {
+    override fun fillInfo(entity: RegionEntity) {
         if (entity != null) {
             Glide.with(requireView().findViewById<ImageView>(R.id.regionImage)).load(entity.image)
                 .into(requireView().findViewById<ImageView>(R.id.regionImage))

@@ -17,6 +17,7 @@ import com.galvatro.main.galvatro.R
 import com.galvatro.main.galvatro.common.AdapterItemClickListener
 import com.galvatro.main.galvatro.common.EndlessScrollListener
 import com.galvatro.main.galvatro.common.renders.LoadingProgressRender
+import com.galvatro.main.galvatro.core.base.viewmodel.BaseViewModel
 import com.galvatro.main.galvatro.core.base.BaseAdapterFragment
 import com.galvatro.main.galvatro.core.navigation.StackType
 import com.galvatro.main.galvatro.ui.fragment.more.render.SeparatorViewRender
@@ -107,8 +108,8 @@ class CommentsFragment : BaseAdapterFragment(), CommentsView {
     private fun setupAdapter() {
         registerRender(LoadingProgressRender())
         // The presenter must implement AdapterItemClickListener, or this cast throws.
-        registerRender(StreamRenderNew(presenter as AdapterItemClickListener))
-        registerRender(PostCommentItemRender(presenter as AdapterItemClickListener))
+        registerRender(StreamRenderNew(presenter as AdapterItemClickListener<BaseViewModel>))
+        registerRender(PostCommentItemRender(presenter as AdapterItemClickListener<BaseViewModel>))
         registerRender(SeparatorViewRender(SeparatorViewModel::class.java))
         registerRender(LoadMoreViewRenderer(R.layout.load_more_layout))
         // Goes through setAdapter below, attaching the adapter to recyclerView only after every
@@ -139,7 +140,7 @@ class CommentsFragment : BaseAdapterFragment(), CommentsView {
         ViewUtils.hideSoftKeyboard(activity)
     }
 
-    override fun openLink(browserIntent: Intent) {
+    override fun openLink(browserIntent: Intent?) {
         startActivity(browserIntent)
     }
 

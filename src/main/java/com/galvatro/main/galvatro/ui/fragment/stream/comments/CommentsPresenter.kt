@@ -173,7 +173,7 @@ class CommentsPresenter : BaseExtPresenter<CommentsView>(), AdapterItemClickList
         // the main thread. A count of 5 becomes 6 on like and 4 on unlike; any negative count is
         // reset to 0 instead.
         val likeCount = if (topViewModel!!.likeCount >= 0) if (liked) topViewModel!!.likeCount + 1 else topViewModel!!.likeCount - 1 else 0
-        topViewModel = topViewModel?.copy(likeCount = likeCount, liked = liked)
+        topViewModel = topViewModel?.copy(likeCount = likeCount, isLiked = liked)
     }
 
     fun showComplain(idPost: String, idUser: Int, builder: AlertDialog.Builder) {
@@ -216,7 +216,7 @@ class CommentsPresenter : BaseExtPresenter<CommentsView>(), AdapterItemClickList
                         // Drops the locally stored comments for the whole post, keyed by the post
                         // id rather than the comment id.
                         GalvatroApp.getInstance().applicationComponent.database.commentsDao
-                                .removeById(idPost)
+                                .removeById(idPost!!)
                     }.subscribe({
                         // The sticky event stays available to subscribers that register later.
                         EventBus.getDefault().postSticky(CommentDeleteEvent(idPost!!))

@@ -75,7 +75,7 @@ class StreamPagePresenter : BaseExtPresenter<StreamPageView>(), AdapterItemClick
             // Only posts present in this page are touched; the count moves by one in the direction
             // of the new like state.
             modelHashMap[pair.first]?.let {
-                modelHashMap[pair.first] = it.copy(likeCount = it.likeCount + countOffset, liked = pair.second)
+                modelHashMap[pair.first] = it.copy(likeCount = it.likeCount + countOffset, isLiked = pair.second)
                 viewState.buildAdapter(getData())
             }
         }, Throwable::printStackTrace)
@@ -295,12 +295,12 @@ class StreamPagePresenter : BaseExtPresenter<StreamPageView>(), AdapterItemClick
      */
     private fun followUser(idPost: String, idUser: Int, isFollow: Boolean) {
         if (isFollow) {
-            val disp = followersInteractor.followUser(idUser)
+            val disp = followersInteractor.followUser(idUser.toLong())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         modelHashMap[idPost]?.let {
-                            var model = it.copy(followed = true)
+                            var model = it.copy(isFollow = true)
                             modelHashMap[idPost] = model
                         }
                     }, {
@@ -309,12 +309,12 @@ class StreamPagePresenter : BaseExtPresenter<StreamPageView>(), AdapterItemClick
             connect(disp)
 
         } else {
-            val disp = followersInteractor.unfollowUser(idUser)
+            val disp = followersInteractor.unfollowUser(idUser.toLong())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         modelHashMap[idPost]?.let {
-                            var model = it.copy(followed = false)
+                            var model = it.copy(isFollow = false)
                             modelHashMap[idPost] = model
                         }
                     }, {
@@ -362,7 +362,7 @@ class StreamPagePresenter : BaseExtPresenter<StreamPageView>(), AdapterItemClick
     private fun onLikeReceived(idPost: String, liked: Boolean) {
         modelHashMap[idPost]?.let {
             val offset: Int = if (liked) 1 else -1
-            modelHashMap[idPost] = it.copy(likeCount = it.likeCount + offset, liked = liked)
+            modelHashMap[idPost] = it.copy(likeCount = it.likeCount + offset, isLiked = liked)
         }
     }
 

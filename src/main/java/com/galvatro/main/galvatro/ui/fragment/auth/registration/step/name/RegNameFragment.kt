@@ -31,7 +31,7 @@ class RegNameFragment : BaseExtFragment() {
             } else {
                 // The next step gets the holder with only name set to the typed text, under the
                 // same "serializable" key.
-                getRouter().navigateTo("RegWelcomeFragment", Bundle().apply {
+                router.navigateTo("RegWelcomeFragment", Bundle().apply {
                     putParcelable(
                             "serializable",
                             savedState.copy(name = requireView().findViewById<EditText>(R.id.nameEditText).text.toString())

@@ -143,7 +143,7 @@ class RegPhotoFragment : BaseExtFragment() {
                     // Only photo is replaced; the other holder fields pass on unchanged.
                     putParcelable("serializable", savedState.copy(photo = imageUri))
                 }.let {
-                    getRouter().navigateTo("RegRulesFragment", it)
+                    router.navigateTo("RegRulesFragment", it)
                 }
             }
         }

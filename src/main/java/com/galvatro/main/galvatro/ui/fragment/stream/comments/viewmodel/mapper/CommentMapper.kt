@@ -21,11 +21,11 @@ object CommentMapper {
                 id,
                 user.name ?: "",
                 user?.id ?: 0,
-                isMe = user.id == DataStorage.getProfileId(),
-                isMyPost = isMyPost,
-                time = TimeUtils.timeISOConvert(created, "dd.MM.yyyy"),
-                avatarUrl = user?.avatar?.sizeMin ?: "",
-                text = content
+                user.id == DataStorage.getProfileId(),
+                isMyPost,
+                TimeUtils.timeISOConvert(created, "dd.MM.yyyy"),
+                user?.avatar?.sizeMin ?: "",
+                content
             )
         }
     }
