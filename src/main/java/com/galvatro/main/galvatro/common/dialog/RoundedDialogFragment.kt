@@ -87,7 +87,7 @@ class RoundedDialogFragment : DialogFragment() {
                 photoGift: String,
                 text: String,
         listener: () -> Unit
-        ): DialogFragment {
+        ): RoundedDialogFragment {
             val fragment = RoundedDialogFragment()
 
             fragment.listener = listener

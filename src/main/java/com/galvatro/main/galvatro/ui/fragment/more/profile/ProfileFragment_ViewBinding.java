@@ -24,7 +24,7 @@ public final class ProfileFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.recyclerView = Utils.findOptionalViewAsType(source, R.id.list, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findOptionalViewAsType(source, com.galvatro.main.galvatro.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override
