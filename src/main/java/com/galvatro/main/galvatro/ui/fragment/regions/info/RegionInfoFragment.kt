@@ -39,7 +39,7 @@ class RegionInfoFragment : BaseExtFragment(), RegionInfoView {
      */
     private var latLng: LatLng? = null
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.fragment_regions_info
     }
 
@@ -101,7 +101,7 @@ class RegionInfoFragment : BaseExtFragment(), RegionInfoView {
         }
     }
 
-    override fun fillInfo(entity: RegionEntity?) {
+    override fun fillInfo(entity: RegionEntity) {
         if (entity != null) {
             Glide.with(requireView().findViewById<ImageView>(R.id.regionImage)).load(entity.image)
                 .into(requireView().findViewById<ImageView>(R.id.regionImage))
