@@ -40,6 +40,7 @@ public class Launch {
     public void start() throws Exception {
         BackendServer server = BackendServer.start(URI.create(GalvatroApp.getInstance().getString(R.string.base_url)).getPort());
         try {
+            ScreenTest.startFirebase();
             ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
             Intent next = null;
             for (int i = 0; i < 600 && next == null; i++) {
