@@ -43,6 +43,7 @@ public class NetworkModule {
     static final String TOKEN_PREFIX = "Token ";
     private static final int HTTP_UNAUTHORIZED = 401;
     private static final long TIMEOUT_SECONDS = 30;
+    private static String refusedToken;
 
     @Provides
     @Singleton
@@ -100,6 +101,16 @@ public class NetworkModule {
     }
 
     /**
+     * True the first time the server refuses this token: requests that were under way together get
+     * the same refusal, and the session ends once.
+     */
+    private static synchronized boolean refuse(String token) {
+        boolean first = !token.equals(refusedToken);
+        refusedToken = token;
+        return first;
+    }
+
+    /**
      * Adds the stored session token, if any, and turns a refused token into a logout.
      */
     static Response authorize(Interceptor.Chain chain) throws java.io.IOException {
@@ -110,7 +121,7 @@ public class NetworkModule {
         }
         Response response = chain.proceed(
                 request.newBuilder().header(AUTHORIZATION, TOKEN_PREFIX + token).build());
-        if (response.code() == HTTP_UNAUTHORIZED) {
+        if (response.code() == HTTP_UNAUTHORIZED && refuse(token)) {
             EventBus.getDefault().post(AppEvent.LOGOUT);
         }
         return response;

@@ -3,20 +3,29 @@ package com.galvatro.main.galvatro.ui.fragment.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.galvatro.main.galvatro.R;
 import com.galvatro.main.galvatro.ScreenTest;
 import com.galvatro.main.galvatro.models.AuthModel;
+import com.galvatro.main.galvatro.persistance.room.dao.UserDao;
+import com.galvatro.main.galvatro.persistance.room.entity.UserEntity;
 import com.galvatro.main.galvatro.ui.activity.MainActivity;
+import com.galvatro.main.galvatro.ui.activity.SplashActivity;
 import com.galvatro.main.galvatro.ui.fragment.auth.login.LoginFragment;
+import com.galvatro.main.galvatro.ui.fragment.auth.recover.RecoverFragment;
 import com.galvatro.main.galvatro.ui.fragment.stream.StreamFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
-/** J01 launch and route, J09 choose login, J10 log in with e-mail and password. */
+import java.util.Map;
+
+/** J01 launch and route, J09 choose login, J10 log in with e-mail and password, J12 recover the password. */
 public class LoginJobsTest extends ScreenTest {
 
     @Test
@@ -57,5 +66,78 @@ public class LoginJobsTest extends ScreenTest {
         MainActivity activity = launchMain();
         awaitScreen(activity, StreamFragment.class);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.navBottomPanel).getVisibility());
+    }
+
+    @Test
+    public void theLauncherHandsOverToTheMainScreenWhichEmptiesTheCachedTablesOnlyOnce() {
+        UserDao users = component().getDatabase().getUserDao();
+        users.insert(user(7));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await("the hand-over", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        awaitScreen(activity, AuthFragment.class);
+        assertFalse(cached(users, 7));
+
+        users.insert(user(8));
+        launchMain();
+        assertTrue(cached(users, 8));
+    }
+
+    @Test
+    public void anEmptyEmailGetsTheServersFieldErrorAndAShortPasswordKeepsNextDisabled() {
+        MainActivity activity = launchMain();
+        click(activity.findViewById(R.id.haveAccountButton));
+        awaitScreen(activity, LoginFragment.class);
+        type(activity.findViewById(R.id.passwordEditText), "abcd");
+        assertFalse(activity.findViewById(R.id.buttonNext).isEnabled());
+
+        type(activity.findViewById(R.id.passwordEditText), PASSWORD);
+        click(activity.findViewById(R.id.buttonNext));
+        TextView error = activity.findViewById(R.id.errorText);
+        await("the error text", () -> error.getVisibility() == View.VISIBLE);
+        assertEquals("Обязательное поле.", error.getText().toString());
+        assertFalse(AuthModel.isAuthorized());
+    }
+
+    @Test
+    public void recoverMailsTheLinkShowsTheServersMessageAndReturnsToTheAuthScreen() {
+        component().getAuthModel().register("Анна", "anna@example.com", PASSWORD).blockingFirst();
+        MainActivity activity = launchMain();
+        click(activity.findViewById(R.id.haveAccountButton));
+        awaitScreen(activity, LoginFragment.class);
+        click(activity.findViewById(R.id.forgotPassButton));
+        awaitScreen(activity, RecoverFragment.class);
+
+        // an unknown address: the error is ignored and the screen stays
+        type(activity.findViewById(R.id.recoverEditText), "nobody@example.com");
+        click(activity.findViewById(R.id.recoverButton));
+        settle();
+        assertTrue(screen(activity) instanceof RecoverFragment);
+        assertEquals(0, resetMails());
+
+        type(activity.findViewById(R.id.recoverEditText), "anna@example.com");
+        click(activity.findViewById(R.id.recoverButton));
+        awaitScreen(activity, AuthFragment.class);
+        View decor = activity.getWindow().getDecorView();
+        await("the message", () -> findText(decor,
+                "Письмо с инструкциями по восстановлению пароля отправлено на anna@example.com.") != null);
+        assertEquals(1, resetMails());
+    }
+
+    private long resetMails() {
+        return server.mails().stream().filter((Map<String, Object> m) -> "Сброс пароля".equals(m.get("subject"))
+                && "anna@example.com".equals(m.get("to"))).count();
+    }
+
+    private static UserEntity user(int id) {
+        return new UserEntity(0, id, "Кэш", "", "", false, "", 30, null, "", false, 0, false, false, false, false,
+                false, 0.0, 0.0, 0, 0, false);
+    }
+
+    private static boolean cached(UserDao users, int id) {
+        return users.getUserById(id).map(u -> true).onErrorReturnItem(false).blockingGet();
     }
 }
