@@ -89,11 +89,26 @@ public final class BackendServer {
         http.setExecutor(pool);
     }
 
-    /** Starts the server on the given port of 127.0.0.1 (0 for any free port). */
+    /**
+     * Starts the server on the given port of 127.0.0.1 (0 for any free port). A port that another run on this
+     * machine holds is waited for, up to two minutes.
+     */
     public static BackendServer start(int port) throws IOException {
-        BackendServer server = new BackendServer(port);
-        server.http.start();
-        return server;
+        for (int attempt = 0; ; attempt++) {
+            try {
+                BackendServer server = new BackendServer(port);
+                server.http.start();
+                return server;
+            } catch (java.net.BindException e) {
+                if (attempt >= 1200) throw e;
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException interrupted) {
+                    Thread.currentThread().interrupt();
+                    throw e;
+                }
+            }
+        }
     }
 
     /** The base URL, ending in "/". */
@@ -110,6 +125,20 @@ public final class BackendServer {
     public List<Map<String, Object>> mails() {
         synchronized (store) {
             return new ArrayList<>(store.outbox);
+        }
+    }
+
+    /** The messages sent to tech support (user, text, type, file), oldest first. */
+    public List<Map<String, Object>> feedbacks() {
+        synchronized (store) {
+            return new ArrayList<>(store.feedbacks);
+        }
+    }
+
+    /** Sets one value of the server's configuration (e.g. session_duration in seconds), as its admin would. */
+    public void config(String key, int value) {
+        synchronized (store) {
+            store.data.getAsJsonObject("config").addProperty(key, value);
         }
     }
 

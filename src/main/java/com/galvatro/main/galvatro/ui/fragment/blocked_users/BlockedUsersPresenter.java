@@ -61,9 +61,11 @@ public class BlockedUsersPresenter extends BaseAdapterPresenter<BlockedUsersView
     }
 
     public void removeBlockUser(int adapterPosition) {
+        // The row has left the adapter, so it leaves this list too and the later positions match.
+        BaseViewModel removed = models.remove(adapterPosition);
         // Separator rows also occupy positions, so a swipe on one of them sends no request.
-        if (models.get(adapterPosition) instanceof BlockedUserViewModel) {
-            BlockedUserViewModel viewModel = (BlockedUserViewModel) models.get(adapterPosition);
+        if (removed instanceof BlockedUserViewModel) {
+            BlockedUserViewModel viewModel = (BlockedUserViewModel) removed;
             addDisposable(blockedUserModel.removeUserBlock(viewModel.getId(), viewModel.getBlockPlace())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -24,6 +24,8 @@ import com.kotlinpermissions.KotlinPermissions
 
 import kotlinx.android.synthetic.main.fragment_tech_support.*
 
+import java.io.File
+
 class TechSupportFragment : BaseExtFragment(), TechSupportView {
 
     // Moxy fills this field through the generated PresenterBinder; it must stay non-private and
@@ -95,6 +97,8 @@ class TechSupportFragment : BaseExtFragment(), TechSupportView {
     // true shows the delete icon because the next tap clears the attachment; false shows the
     // attach icon.
     override fun setAttachment(attach: Boolean) {
+        // A cleared attachment is not sent.
+        if (!attach) tmpFileUri = null
         feedAttachButton.setImageResource(
                 if (attach) R.drawable.ic_delete_forever_black_24dp
                 else R.drawable.feedback_attach
@@ -157,6 +161,8 @@ class TechSupportFragment : BaseExtFragment(), TechSupportView {
                 val filePath = cursor.getString(columnIndex)
 
                 cursor.close()
+                // The picked file is what sendFeedback uploads.
+                tmpFileUri = Uri.fromFile(File(filePath))
                 presenter.onImageChosen(BitmapFactory.decodeFile(filePath))
             }
         }

@@ -1,13 +1,11 @@
 package com.galvatro.main.galvatro.ui.fragment.more.change_password;
 
-import com.galvatro.main.galvatro.GalvatroApp;
 import com.galvatro.main.galvatro.R;
 import com.galvatro.main.galvatro.core.base.BasePresenter;
 import com.galvatro.main.galvatro.core.network.RetrofitException;
 import com.galvatro.main.galvatro.models.UserModel;
 import com.galvatro.main.galvatro.models.dto.DefaultResponseType;
 import com.galvatro.main.galvatro.models.dto.change_pass.ChangePassError;
-import com.galvatro.main.galvatro.utils.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -40,13 +38,11 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
             // Only a RetrofitException reaches the view. Every other failure is only printed.
             if (throwable instanceof RetrofitException) {
                 RetrofitException exception = ((RetrofitException) throwable);
-                // string() is called once to read the body. It can throw IOException, which is
-                // caught below.
-                String errorString = exception.getResponse().errorBody() != null ? exception.getResponse().errorBody().string() : null;
-                // A missing or empty body falls back to the generic unknown-error text.
-                String errorText = !StringUtils.isEmpty(errorString) ?
-                        GalvatroApp.getInstance().getApplicationComponent().getGson().fromJson(errorString, ChangePassError.class).getError()
-                        : getString(R.string.common_unknown_error);
+                // The body was read into the exception when it was made, so it is parsed from
+                // there. That can throw IOException, which is caught below.
+                ChangePassError error = exception.getErrorBodyAs(ChangePassError.class);
+                // A missing body falls back to the generic unknown-error text.
+                String errorText = error != null ? error.getError() : getString(R.string.common_unknown_error);
                 getViewState().setError(errorText);
             }
             throwable.printStackTrace();
