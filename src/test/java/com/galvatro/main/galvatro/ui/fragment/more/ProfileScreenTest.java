@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,11 +16,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.galvatro.main.galvatro.GalvatroApp;
 import com.galvatro.main.galvatro.R;
 import com.galvatro.main.galvatro.ScreenTest;
 import com.galvatro.main.galvatro.models.UserModel;
 import com.galvatro.main.galvatro.ui.activity.MainActivity;
 import com.galvatro.main.galvatro.models.dto.ProfileType;
+import com.galvatro.main.galvatro.service.SessionService;
+import com.galvatro.main.galvatro.utils.DataStorage;
 import com.galvatro.main.galvatro.ui.fragment.more.profile.ProfileFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,14 +43,19 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /** Helpers for the screens of the More tab and those opened from them: views found by text or id, lists scrolled. */
+@Config(qualifiers = "+ru")
 public abstract class ProfileScreenTest extends ScreenTest {
 
     private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
 
-    /** Each test is a fresh process: no subscriber of an earlier test's screens stays on the app's event bus. */
+    /**
+     * Each test is a fresh process on a device: no subscriber of an earlier test's screens stays on the app's event
+     * bus, and the device has its id, which the system gives.
+     */
     @Before
-    public void freshEventBus() {
+    public void freshProcessOnADevice() {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        Settings.Secure.putString(GalvatroApp.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "5f1c0a2b9d3e4f67");
     }
 
     @After
@@ -60,6 +70,20 @@ public abstract class ProfileScreenTest extends ScreenTest {
         gender.put("gender", "2");
         new UserModel().editProfile(name, gender).blockingFirst();
         return profile;
+    }
+
+    /**
+     * A free coin as the app earns it: the session service that the app keeps running in the foreground (created
+     * here as the system would) runs one session, which the server's admin has set to last a second.
+     */
+    protected void earnFreeCoin() throws InterruptedException {
+        server.config("session_duration", 1);
+        int coins = myProfile().getCoinsBalance();
+        Robolectric.buildService(SessionService.class).create().startCommand(0, 1);
+        await("a session", () -> DataStorage.getSessionTime() > 0);
+        Thread.sleep(2100);
+        later(Duration.ofSeconds(21));
+        await("the coin", () -> myProfile().getCoinsBalance() == coins + 1);
     }
 
     /** The signed-in user's profile as the stand-in keeps it. */
