@@ -58,9 +58,12 @@ public abstract class ProfileScreenTest extends ScreenTest {
         Settings.Secure.putString(GalvatroApp.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "5f1c0a2b9d3e4f67");
     }
 
+    /** The test's activities end as the process's do, so nothing of them outlives the test. */
     @After
-    public void forgetActivities() {
+    public void closeActivities() {
+        for (ActivityController<?> controller : CONTROLLERS.values()) controller.close();
         CONTROLLERS.clear();
+        later(Duration.ofSeconds(1));
     }
 
     /** An account as the app's sign-up makes it (name, e-mail, password, then the gender of its first step), signed in. */
