@@ -1,20 +1,10 @@
 package com.galvatro.main.galvatro;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.MediaStore;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -31,13 +21,11 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
 
-import java.io.File;
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 import java.util.ArrayList;
@@ -48,8 +36,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * What the outside hosts give the app on a device, for the job tests whose path reaches them (Robolectric shadows,
- * enabled with @Config(shadows = ...)): Google Play services' connection and fused location, the system geocoder,
- * the FCM token, and the gallery app with the media store behind it.
+ * enabled with @Config(shadows = ...)): Google Play services' connection and fused location, the system geocoder
+ * and the FCM token.
  */
 public final class Hosts {
 
@@ -147,52 +135,6 @@ public final class Hosts {
         location.setLongitude(longitude);
         location.setTime(System.currentTimeMillis());
         FusedLocation.listener.onLocationChanged(location);
-    }
-
-    /** The gallery app answers the app's pick with an image of the media store, whose file is the given one. */
-    public static void pickImage(Activity activity, File image) {
-        Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);
-        MediaStoreHost.file = image;
-        Intent pick = shadowOf(activity).peekNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-    }
-
-    /** The media store: each image's data column is the path of its file. */
-    public static class MediaStoreHost extends ContentProvider {
-        static File file;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{file.getAbsolutePath()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** A connection to Google Play services that the host has accepted. */

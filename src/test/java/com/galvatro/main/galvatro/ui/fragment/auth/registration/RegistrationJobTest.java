@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,16 +26,14 @@ import com.galvatro.main.galvatro.ui.fragment.auth.registration.step.name.RegNam
 import com.galvatro.main.galvatro.ui.fragment.auth.registration.step.photo.RegPhotoFragment;
 import com.galvatro.main.galvatro.ui.fragment.auth.registration.step.rules.RegRulesFragment;
 import com.galvatro.main.galvatro.ui.fragment.auth.registration.step.welcome.RegWelcomeFragment;
+import com.galvatro.main.galvatro.ui.fragment.more.Gallery;
 import com.galvatro.main.galvatro.ui.fragment.stream.StreamFragment;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.time.LocalDate;
 
 /** J11 register in steps: gender, name, welcome, birthday, photo, rules, e-mail and password. */
@@ -100,7 +98,9 @@ public class RegistrationJobTest extends ScreenTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(view(activity, R.id.photoImageView));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.word_gallery));
-        Hosts.pickImage(activity, picture());
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Gallery.picture(0)));
         click(view(activity, R.id.buttonNext));
         awaitScreen(activity, RegRulesFragment.class);
         click(view(activity, R.id.buttonNext));
@@ -111,16 +111,5 @@ public class RegistrationJobTest extends ScreenTest {
     private static <T extends View> T view(MainActivity activity, int id) {
         Fragment step = screen(activity);
         return step.requireView().findViewById(id);
-    }
-
-    /** The photo the gallery holds. */
-    private static File picture() throws IOException {
-        File file = new File(GalvatroApp.getInstance().getFilesDir(), "IMG_0001.png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(30, 120, 200));
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 }
