@@ -180,9 +180,10 @@ class StreamPagePresenter : BaseExtPresenter<StreamPageView>(), AdapterItemClick
         if (streamMode == StreamModeEnum.All)
             loadNewPeople()
 
+        // delayError: the network error that follows the cached rows must not drop them
         val cacheDisposable: Disposable = streamInteractor.loadFromCache()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribe({ result -> onSuccessLoadPage(result) }, { it.printStackTrace() })
         connect(cacheDisposable)
     }

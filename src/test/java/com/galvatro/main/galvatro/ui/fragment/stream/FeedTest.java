@@ -1,0 +1,98 @@
+package com.galvatro.main.galvatro.ui.fragment.stream;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.main.galvatro.R;
+import com.galvatro.main.galvatro.ScreenTest;
+import com.galvatro.main.galvatro.data.remote.GalvatroApiService;
+import com.galvatro.main.galvatro.models.dto.ProfileType;
+import com.galvatro.main.galvatro.models.dto.StreamResultType;
+import com.galvatro.main.galvatro.ui.activity.MainActivity;
+import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_page.StreamPageFragment;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/** Helpers of the feed job tests: other users and their posts made through the app's API, the shown feed page. */
+public abstract class FeedTest extends ScreenTest {
+
+    protected static GalvatroApiService api() {
+        return component().getAPI();
+    }
+
+    /** A user who shows in the "new people" strip (a man with a photo), signed in. */
+    protected static ProfileType personWithPhoto(String name, String email) {
+        ProfileType user = signIn(name, email);
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put("gender", "1");
+        api().editProfile(fields).blockingFirst();
+        api().addPhotoToProfile(MultipartBody.Part.createFormData("file", "me.png",
+                RequestBody.create(MediaType.parse("image/png"), png()))).blockingFirst();
+        return user;
+    }
+
+    /** A post by the signed-in user, made the way the new-post screen makes it. */
+    protected static StreamResultType post(String text) {
+        return component().getStreamModel().addPoll(text, null, null).blockingFirst();
+    }
+
+    protected static byte[] png() {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The feed tab the user sees (the resumed page of the pager). */
+    protected static StreamPageFragment page(MainActivity activity) {
+        if (!(screen(activity) instanceof StreamFragment)) return null;
+        for (Fragment f : screen(activity).getChildFragmentManager().getFragments()) {
+            if (f instanceof StreamPageFragment && f.isResumed()) return (StreamPageFragment) f;
+        }
+        return null;
+    }
+
+    protected static RecyclerView list(MainActivity activity) {
+        return page(activity).requireView().findViewById(R.id.recyclerView);
+    }
+
+    /** The row of the shown feed page that holds the given text. */
+    protected static View row(MainActivity activity, String text) {
+        RecyclerView list = list(activity);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    protected static void awaitRow(MainActivity activity, String text) {
+        await("a row with " + text, () -> page(activity) != null && row(activity, text) != null);
+    }
+
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+}
