@@ -1,10 +1,18 @@
 package com.galvatro.main.galvatro.ui.fragment.stream;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.main.galvatro.R;
@@ -21,8 +29,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import javax.imageio.ImageIO;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -61,11 +75,11 @@ public abstract class FeedTest extends ScreenTest {
         }
     }
 
-    /** The feed tab the user sees (the resumed page of the pager). */
+    /** The feed tab the user sees (the pager's primary page). */
     protected static StreamPageFragment page(MainActivity activity) {
         if (!(screen(activity) instanceof StreamFragment)) return null;
         for (Fragment f : screen(activity).getChildFragmentManager().getFragments()) {
-            if (f instanceof StreamPageFragment && f.isResumed()) return (StreamPageFragment) f;
+            if (f instanceof StreamPageFragment && f.isMenuVisible() && f.getView() != null) return (StreamPageFragment) f;
         }
         return null;
     }
@@ -94,5 +108,70 @@ public abstract class FeedTest extends ScreenTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out;
+    }
+
+    /** Ids of the posts the server gives the signed-in user in the "all" feed. */
+    protected static Set<String> feedIds() {
+        Set<String> ids = new TreeSet<>();
+        for (StreamResultType p : api().getUserStream(false, "").blockingFirst().getResults()) ids.add(p.getId());
+        return ids;
+    }
+
+    /** The text view under root that shows the text, or null. */
+    protected static TextView find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Chooses the item with the given text in the dialog shown last. */
+    protected static void choose(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        idle();
+        View item = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull("the dialog has no item " + text, item);
+        if (item.getParent() instanceof ListView) {
+            ListView list = (ListView) item.getParent();
+            list.performItemClick(item, list.getPositionForView(item), 0);
+        } else {
+            item.performClick();
+        }
+        idle();
+    }
+
+    /** MainActivity as the launcher hands over to it, with its controller to bring it back to the front later. */
+    protected static ActivityController<MainActivity> launch() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        return main;
+    }
+
+    /** The activity `from` started last: `from` pauses, as on a device, and the new one starts. */
+    protected static ActivityController<? extends Activity> open(ActivityController<? extends Activity> from) {
+        Intent intent = shadowOf(from.get()).getNextStartedActivity();
+        from.pause();
+        try {
+            ActivityController<? extends Activity> next = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            settle();
+            return next;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Back from `opened` to `to`. */
+    protected static void back(ActivityController<? extends Activity> opened, ActivityController<? extends Activity> to) {
+        opened.pause();
+        to.resume();
+        opened.stop().destroy();
+        settle();
+    }
+
+    protected static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
     }
 }
