@@ -60,6 +60,17 @@ public abstract class FeedTest extends ScreenTest {
         return user;
     }
 
+    /** Follows the link of the last confirmation mail the server sent to the address, as the user's mail client would. */
+    protected void confirm(String email) {
+        String link = null;
+        for (java.util.Map<String, Object> mail : server.mails()) if (email.equals(mail.get("to"))) link = (String) mail.get("link");
+        try {
+            new java.net.URL(link).openStream().close();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A post by the signed-in user, made the way the new-post screen makes it. */
     protected static StreamResultType post(String text) {
         return component().getStreamModel().addPoll(text, null, null).blockingFirst();
@@ -133,6 +144,9 @@ public abstract class FeedTest extends ScreenTest {
         idle();
         View item = find(dialog.getWindow().getDecorView(), text);
         assertNotNull("the dialog has no item " + text, item);
+        while (!item.hasOnClickListeners() && !(item.getParent() instanceof ListView) && item.getParent() instanceof View) {
+            item = (View) item.getParent();
+        }
         if (item.getParent() instanceof ListView) {
             ListView list = (ListView) item.getParent();
             list.performItemClick(item, list.getPositionForView(item), 0);
@@ -149,13 +163,14 @@ public abstract class FeedTest extends ScreenTest {
         return main;
     }
 
-    /** The activity `from` started last: `from` pauses, as on a device, and the new one starts. */
+    /** The activity `from` started last: it starts and covers `from`, which stops, as on a device. */
     protected static ActivityController<? extends Activity> open(ActivityController<? extends Activity> from) {
         Intent intent = shadowOf(from.get()).getNextStartedActivity();
         from.pause();
         try {
             ActivityController<? extends Activity> next = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            from.stop();
             settle();
             return next;
         } catch (ClassNotFoundException e) {
@@ -166,7 +181,7 @@ public abstract class FeedTest extends ScreenTest {
     /** Back from `opened` to `to`. */
     protected static void back(ActivityController<? extends Activity> opened, ActivityController<? extends Activity> to) {
         opened.pause();
-        to.resume();
+        to.restart().resume();
         opened.stop().destroy();
         settle();
     }

@@ -15,6 +15,7 @@ import com.galvatro.main.galvatro.R
 import com.galvatro.main.galvatro.common.EndlessScrollListener
 import com.galvatro.main.galvatro.core.base.extended.BaseExtAdapterFragment
 import com.galvatro.main.galvatro.core.base.stub.StubsEnum
+import com.galvatro.main.galvatro.event.AppEvent
 import com.galvatro.main.galvatro.event.CommentDeleteEvent
 import com.galvatro.main.galvatro.event.CommentSendEvent
 import com.galvatro.main.galvatro.ui.fragment.more.render.SeparatorViewRender
@@ -105,6 +106,14 @@ class StreamPageFragment : BaseExtAdapterFragment(), StreamPageView {
     override fun onStop() {
         super.onStop()
         EventBus.getDefault().unregister(this)
+    }
+
+    /**
+     * Posted by the new-post screen once a post is made.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onEvent(event: AppEvent) {
+        if (event == AppEvent.STREAM_REFRESH) presenter.loadData(null, streamMode)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
