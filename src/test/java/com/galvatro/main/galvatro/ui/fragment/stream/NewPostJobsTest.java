@@ -1,6 +1,8 @@
 package com.galvatro.main.galvatro.ui.fragment.stream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +17,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -123,6 +126,65 @@ public class NewPostJobsTest extends FeedTest {
         } finally {
             site.stop(0);
         }
+    }
+
+    @Test
+    public void thePollTakesATitleAndUpToSevenAnswersAndTheChosenDuration() {
+        signIn("Борис", "boris@example.com");
+        confirm("boris@example.com");
+        ActivityController<MainActivity> main = launch();
+        await("the confirmed e-mail", DataStorage::isEmailConfirmed);
+        click(main.get().findViewById(R.id.addPostButton));
+        ActivityController<? extends Activity> newPost = open(main);
+        FragmentActivity screen = (FragmentActivity) newPost.get();
+        awaitScreen(screen, NewPostFragment.class);
+        type(screen.findViewById(R.id.postEditText), "Опрос");
+        click(screen.findViewById(R.id.addPollButton));
+        awaitScreen(screen, NewPollFragment.class);
+
+        LinearLayout answers = screen.findViewById(R.id.answerContainer);
+        View save = screen.findViewById(R.id.buttonSuccess);
+        type((EditText) answers.getChildAt(0), "Вариант 1");
+        assertFalse(save.isEnabled());
+        type(screen.findViewById(R.id.pollTitleEditText), "Лучший месяц для поездки?");
+        assertTrue(save.isEnabled());
+        click(screen.findViewById(R.id.addAnswer));
+        click(screen.findViewById(R.id.addAnswer));
+        assertEquals(2, shown(answers));
+        for (int i = 1; i < 7; i++) {
+            type((EditText) answers.getChildAt(i), "Вариант " + (i + 1));
+            click(screen.findViewById(R.id.addAnswer));
+        }
+        assertEquals(7, shown(answers));
+        ((Spinner) screen.findViewById(R.id.spinner)).setSelection(2);
+        click(save);
+        awaitScreen(screen, NewPostFragment.class);
+        await("the poll attached", () -> ((LinearLayout) screen.findViewById(R.id.attachmentsContainer)).findViewWithTag("poll") != null);
+        click(screen.findViewById(R.id.buttonSuccess));
+        await("the new-post screen closed", screen::isFinishing);
+
+        StreamResultType.PollType poll = api().getUserStream(false, "").blockingFirst().getResults().get(0).getPoll();
+        assertEquals(7, poll.getVariants().size());
+        assertEquals(3 * 86400L, poll.getDuration());
+    }
+
+    @Test
+    public void withoutAConfirmedEmailTheFeedAsksForItInsteadOfOpeningTheNewPostScreen() {
+        signIn("Борис", "boris@example.com");
+        MainActivity activity = launchMain();
+        awaitScreen(activity, StreamFragment.class);
+        click(activity.findViewById(R.id.addPostButton));
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertNull(started.getComponent());
+        }
+        await("the message", () -> shows(activity, activity.getString(R.string.your_account_not_confirm)
+                + " " + activity.getString(R.string.please_confirm_account)));
+    }
+
+    private static int shown(LinearLayout answers) {
+        int shown = 0;
+        for (int i = 0; i < answers.getChildCount(); i++) if (answers.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+        return shown;
     }
 
     /** A web site that serves one page, as the linked site would. */
