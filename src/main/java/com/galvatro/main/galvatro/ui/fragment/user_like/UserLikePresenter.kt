@@ -106,7 +106,8 @@ class UserLikePresenter : BaseAdapterPresenter<UserLikeView>() {
             5 -> {
                 val pollType = bundle!!.getSerializable("poll_type") as StreamResultType.PollType
                 val variantId = bundle.getString("variant_id")
-                // Votes, then fetches the post details; both results and errors are dropped.
+                // Votes, then fetches the post details, which replace the poll so that it shows the
+                // results; errors are dropped.
                 val d = userStream.voteOnPoll((model as BaseStreamItemViewModel).id, pollType.id, variantId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -116,7 +117,10 @@ class UserLikePresenter : BaseAdapterPresenter<UserLikeView>() {
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                         }
-                        .subscribe({}, {})
+                        .subscribe({ post ->
+                            replaceItem(StreamItemMapper.mapPoll(post), data.indexOfFirst { (it as? BaseStreamItemViewModel)?.id == post.id })
+                            viewState.buildAdapter(data)
+                        }, {})
 
                 connect(d)
             }
