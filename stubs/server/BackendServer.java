@@ -128,6 +128,13 @@ public final class BackendServer {
         }
     }
 
+    /** The messages sent to tech support (user, text, type, file), oldest first. */
+    public List<Map<String, Object>> feedbacks() {
+        synchronized (store) {
+            return new ArrayList<>(store.feedbacks);
+        }
+    }
+
     /** Registers an endpoint that needs a valid token. */
     void on(String method, String path, Handler handler) {
         routes.add(new Route(method, path, false, handler));
