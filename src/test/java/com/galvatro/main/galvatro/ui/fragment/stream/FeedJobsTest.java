@@ -52,6 +52,9 @@ public class FeedJobsTest extends FeedTest {
         tabs.getTabAt(3).select();
         awaitRow(activity, "Запись Бориса");
         assertNull(row(activity, "Запись Анны"));
+
+        tabs.getTabAt(0).select();
+        awaitRow(activity, "Запись Веры");
     }
 
     @Test

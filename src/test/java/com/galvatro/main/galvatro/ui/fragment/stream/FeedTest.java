@@ -26,6 +26,7 @@ import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_page.StreamPage
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -34,6 +35,8 @@ import java.util.TreeSet;
 
 import javax.imageio.ImageIO;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,6 +47,17 @@ import okhttp3.RequestBody;
 
 /** Helpers of the feed job tests: other users and their posts made through the app's API, the shown feed page. */
 public abstract class FeedTest extends ScreenTest {
+
+    /**
+     * Each test runs as a fresh app process would: a new default EventBus, without the subscribers and sticky
+     * events that the screens of earlier tests in this JVM left behind.
+     */
+    @Before
+    public void freshEventBus() throws ReflectiveOperationException {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     protected static GalvatroApiService api() {
         return component().getAPI();

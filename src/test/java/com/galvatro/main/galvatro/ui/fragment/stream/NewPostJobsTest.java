@@ -33,6 +33,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,17 +47,10 @@ public class NewPostJobsTest extends FeedTest {
 
     @Test
     public void aPostWithTextAndAPickedPhotoShowsInTheFeed() throws IOException {
-        signIn("Борис", "boris@example.com");
-        confirm("boris@example.com");
         shadowOf(GalvatroApp.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        ActivityController<MainActivity> main = launch();
-        await("the confirmed e-mail", DataStorage::isEmailConfirmed);
-
-        click(main.get().findViewById(R.id.addPostButton));
-        ActivityController<? extends Activity> newPost = open(main);
+        ActivityController<? extends Activity> newPost = openNewPost();
         FragmentActivity screen = (FragmentActivity) newPost.get();
-        awaitScreen(screen, NewPostFragment.class);
         type(screen.findViewById(R.id.postEditText), "Новая машина");
         click(screen.findViewById(R.id.addPhotoButton));
         choose(screen.getString(R.string.word_gallery));
@@ -84,14 +78,8 @@ public class NewPostJobsTest extends FeedTest {
         HttpServer site = site("<html><head><title>Статья о машинах</title>"
                 + "<meta name=\"description\" content=\"Всё о шинах\"></head><body></body></html>");
         try {
-            signIn("Борис", "boris@example.com");
-            confirm("boris@example.com");
-            ActivityController<MainActivity> main = launch();
-            await("the confirmed e-mail", DataStorage::isEmailConfirmed);
-            click(main.get().findViewById(R.id.addPostButton));
-            ActivityController<? extends Activity> newPost = open(main);
+            ActivityController<? extends Activity> newPost = openNewPost();
             FragmentActivity screen = (FragmentActivity) newPost.get();
-            awaitScreen(screen, NewPostFragment.class);
 
             ActionEditText text = screen.findViewById(R.id.postEditText);
             String url = "http://127.0.0.1:" + site.getAddress().getPort() + "/article";
@@ -130,14 +118,8 @@ public class NewPostJobsTest extends FeedTest {
 
     @Test
     public void thePollTakesATitleAndUpToSevenAnswersAndTheChosenDuration() {
-        signIn("Борис", "boris@example.com");
-        confirm("boris@example.com");
-        ActivityController<MainActivity> main = launch();
-        await("the confirmed e-mail", DataStorage::isEmailConfirmed);
-        click(main.get().findViewById(R.id.addPostButton));
-        ActivityController<? extends Activity> newPost = open(main);
+        ActivityController<? extends Activity> newPost = openNewPost();
         FragmentActivity screen = (FragmentActivity) newPost.get();
-        awaitScreen(screen, NewPostFragment.class);
         type(screen.findViewById(R.id.postEditText), "Опрос");
         click(screen.findViewById(R.id.addPollButton));
         awaitScreen(screen, NewPollFragment.class);
@@ -179,6 +161,33 @@ public class NewPostJobsTest extends FeedTest {
         }
         await("the message", () -> shows(activity, activity.getString(R.string.your_account_not_confirm)
                 + " " + activity.getString(R.string.please_confirm_account)));
+    }
+
+    @Test
+    public void aPostTheServerRefusesShowsTheErrorAndStaysToBeSentAgain() {
+        FragmentActivity screen = (FragmentActivity) openNewPost().get();
+        View send = screen.findViewById(R.id.buttonSuccess);
+        assertFalse(send.isEnabled());
+        type(screen.findViewById(R.id.postEditText), "   ");
+        click(send);
+        await("the error", () -> screen.getString(R.string.error_post_not_add).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(send.isEnabled());
+        assertFalse(screen.isFinishing());
+        assertTrue(api().getUserStream(false, "").blockingFirst().getResults().isEmpty());
+    }
+
+    private ActivityController<MainActivity> main;
+
+    /** Boris, e-mail confirmed, on the new-post screen that the feed's button opens. */
+    private ActivityController<? extends Activity> openNewPost() {
+        signIn("Борис", "boris@example.com");
+        confirm("boris@example.com");
+        main = launch();
+        await("the confirmed e-mail", DataStorage::isEmailConfirmed);
+        click(main.get().findViewById(R.id.addPostButton));
+        ActivityController<? extends Activity> newPost = open(main);
+        awaitScreen((FragmentActivity) newPost.get(), NewPostFragment.class);
+        return newPost;
     }
 
     private static int shown(LinearLayout answers) {
