@@ -135,6 +135,13 @@ public final class BackendServer {
         }
     }
 
+    /** Sets one value of the server's configuration (e.g. session_duration in seconds), as its admin would. */
+    public void config(String key, int value) {
+        synchronized (store) {
+            store.data.getAsJsonObject("config").addProperty(key, value);
+        }
+    }
+
     /** Registers an endpoint that needs a valid token. */
     void on(String method, String path, Handler handler) {
         routes.add(new Route(method, path, false, handler));
