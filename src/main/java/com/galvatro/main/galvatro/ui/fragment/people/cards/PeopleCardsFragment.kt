@@ -93,7 +93,7 @@ class PeopleCardsFragment : BaseExtFragment(), AdapterItemClickListener<PeopleCa
 
     private fun openSettings() {
         val args: Bundle = Bundle()
-        args.putSerializable("search_settings", GalvatroApp.getInstance().applicationComponent.preferenceHelper.searchSettings as Serializable)
+        args.putSerializable("search_settings", GalvatroApp.getInstance().applicationComponent.preferenceHelper.searchSettings as Serializable?)
         router.navigateTo("SettingsSearchFragment", args)
     }
 
