@@ -8,12 +8,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.galvatro.main.galvatro.models.AuthModel;
 import com.galvatro.main.galvatro.models.dto.ProfileType;
 import com.galvatro.main.galvatro.ui.activity.MainActivity;
+import com.galvatro.main.galvatro.utils.DataStorage;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -47,6 +52,7 @@ public abstract class UsersScreenTest extends ScreenTest {
     protected static ProfileType person(String name, String email, int gender, String birthDate, Double lat, Double lon) {
         ProfileType profile = signIn(name, email);
         HashMap<String, String> fields = new HashMap<>();
+        fields.put("username", name);
         fields.put("gender", String.valueOf(gender));
         fields.put("birth_date", birthDate);
         component().getAPI().editProfile(fields).blockingFirst();
@@ -54,6 +60,12 @@ public abstract class UsersScreenTest extends ScreenTest {
             component().getAPI().setLocation(lat, lon).blockingFirst();
         }
         return profile;
+    }
+
+    /** Back in an account made before, through the app's sign-in. */
+    protected static void signInAgain(ProfileType profile, String email) {
+        AuthModel.saveToken(component().getAuthModel().auth(email, PASSWORD).blockingFirst().getKey());
+        DataStorage.saveProfileId(profile.getId());
     }
 
     protected MainActivity start() {
@@ -112,5 +124,34 @@ public abstract class UsersScreenTest extends ScreenTest {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** Taps the row of a list that shows the text. */
+    protected static void clickRow(RecyclerView list, String text) {
+        await("a row with " + text, () -> rowWith(list, text) != null);
+        click(rowWith(list, text));
+    }
+
+    protected static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().contains(text);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

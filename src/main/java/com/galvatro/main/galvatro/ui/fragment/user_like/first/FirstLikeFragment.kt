@@ -43,10 +43,11 @@ class FirstLikeFragment: BaseExtFragment() {
         requireView().findViewById<ImageView>(R.id.secondAvaImageView).loadCircularImage(otherUser.avatarUrl, 3f, Color.LTGRAY)
 
         requireView().findViewById<Button>(R.id.buttonFirstLikeOk).setOnClickListener {
+            // The navigator's Replace swaps tab roots outside the back stack, where "continue" on the
+            // sympathy screen can't go back from; leaving this screen and going forward takes its place.
+            router.exit()
             if (sync)
-               router.replaceScreen("SyncSympathyFragment", syncSympathyBundle)
-            else
-                router.exit()
+                router.navigateTo("SyncSympathyFragment", syncSympathyBundle)
         }
     }
 
