@@ -141,7 +141,15 @@ public abstract class UsersScreenTest extends ScreenTest {
         return null;
     }
 
+    /** Whether the activity's window shows the text (a screen, a snackbar). */
+    protected static boolean onScreen(FragmentActivity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
     private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString().contains(text);
         }

@@ -130,4 +130,32 @@ public class UserLikeJobsTest extends UsersScreenTest {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         await("the like taken back", () -> !component().getAPI().getUserFromId(vera.getId()).blockingFirst().isLiked());
     }
+
+    @Test
+    public void hiddenFromTheMapYouAreAskedToShowYourselfAndAHiddenUserIsNotShown() {
+        HashMap<String, String> hidden = new HashMap<>();
+        hidden.put("exclude_from_map", "true");
+        ProfileType anna = person("Анна", "anna@example.com", 2, "1995-05-05", 55.75, 37.62);
+        component().getAPI().editProfile(hidden).blockingFirst();
+        person("Вера", "vera@example.com", 2, "1996-01-01", 55.76, 37.62);
+        component().getAPI().editProfile(hidden).blockingFirst();
+        component().getAPI().getUserFromId(anna.getId()).blockingFirst();
+        signInAgain(anna, "anna@example.com");
+        MainActivity activity = start();
+        tab(activity, 1);
+        click(activity.findViewById(R.id.notyButton));
+        FragmentActivity common = next();
+        clickRow(common.findViewById(R.id.recyclerView), "Вера");
+        awaitScreen(common, UserLikeFragment.class);
+        await("the profile", () -> ((TextView) common.findViewById(R.id.nameTextView)).getText().length() > 0);
+
+        click(common.findViewById(R.id.locationButton));
+        await("the dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        await("shown on the map", () -> !component().getAPI().getProfile().blockingFirst().isExcludeFromMap());
+
+        click(common.findViewById(R.id.locationButton));
+        await("the message", () -> onScreen(common, "Пользователь скрыл своё местоположение"));
+        assertTrue(screen(common) instanceof UserLikeFragment);
+    }
 }
