@@ -128,7 +128,18 @@ public abstract class UsersScreenTest extends ScreenTest {
 
     /** Taps the row of a list that shows the text. */
     protected static void clickRow(RecyclerView list, String text) {
-        await("a row with " + text, () -> rowWith(list, text) != null);
+        await("a row with " + text, () -> {
+            if (rowWith(list, text) != null) {
+                return true;
+            }
+            // the user scrolls on through the list, and back to its top at the end
+            if (list.canScrollVertically(1)) {
+                list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+            } else {
+                list.scrollToPosition(0);
+            }
+            return false;
+        });
         click(rowWith(list, text));
     }
 
