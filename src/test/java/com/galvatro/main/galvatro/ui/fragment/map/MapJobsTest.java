@@ -1,9 +1,12 @@
 package com.galvatro.main.galvatro.ui.fragment.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,17 +15,25 @@ import com.galvatro.main.galvatro.GalvatroApp;
 import com.galvatro.main.galvatro.PlayServicesHost;
 import com.galvatro.main.galvatro.R;
 import com.galvatro.main.galvatro.UsersScreenTest;
+import com.galvatro.main.galvatro.models.dto.NotificationType;
 import com.galvatro.main.galvatro.models.dto.ProfileType;
 import com.galvatro.main.galvatro.ui.activity.MainActivity;
+import com.galvatro.main.galvatro.ui.fragment.help.HelpFragment;
 import com.galvatro.main.galvatro.ui.fragment.user_like.UserLikeFragment;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.MarkerOptions;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J34 the map of users: own location sent, users of the visible box as clustered markers, profiles from markers. */
+/**
+ * J34 the map of users: own location sent, users of the visible box as clustered markers, profiles from markers;
+ * J35 search by name; J36 the mass evacuation warning; J37 roadside help.
+ */
 @Config(shadows = PlayServicesHost.ShadowFusedLocation.class, instrumentedPackages = "com.patloew.rxlocation")
 public class MapJobsTest extends UsersScreenTest {
 
@@ -106,5 +117,85 @@ public class MapJobsTest extends UsersScreenTest {
         await("the map cleared", () -> map.shown().isEmpty());
         map.idleOver(56.0, 37.4, 55.6, 37.9);
         await("the three men", () -> map.shown().size() == 3);
+    }
+
+    /** Taps a button of the dialog on screen (a MaterialDialog's OK or Cancel). */
+    private static void dialogButton(int id) {
+        await("the dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
+    @Test
+    public void searchByNameListsTheMatchingUsersAfterTypingStops() {
+        person("Вера", "vera@example.com", 2, "1996-01-01", 55.7533, 37.6243);
+        person("Вероника", "veronika@example.com", 2, "1997-01-01", null, null);
+        person("Дарья", "darya@example.com", 2, "1997-01-01", null, null);
+        person("Анна", "anna@example.com", 2, "1995-05-05", null, null);
+        MainActivity activity = openMap();
+
+        click(activity.findViewById(R.id.mapSearchButton));
+        EditText search = activity.findViewById(R.id.searchEditText);
+        assertEquals(View.VISIBLE, search.getVisibility());
+        type(search, "вер");
+        frames(activity, 50);
+        RecyclerView results = activity.findViewById(R.id.searchRecyclerView);
+        await("two results", () -> results.getVisibility() == View.VISIBLE && results.getAdapter().getItemCount() == 2);
+        clickRow(results, "Вероника");
+
+        type(search, "");
+        frames(activity, 50);
+        assertEquals(View.GONE, results.getVisibility());
+    }
+
+    @Test
+    public void theEvacuationWarningGoesToUsersWithin300MetresAfterConfirming() {
+        ProfileType petr = person("Пётр", "petr@example.com", 1, "1990-01-01", 55.7510, 37.6200);
+        ProfileType vera = person("Вера", "vera@example.com", 2, "1996-01-01", 55.7600, 37.6200);
+        person("Анна", "anna@example.com", 2, "1995-05-05", 55.7500, 37.6200);
+        MainActivity activity = openMap();
+
+        click(activity.findViewById(R.id.mapEvaqButton));
+        dialogButton(com.afollestad.materialdialogs.R.id.md_button_negative);
+        click(activity.findViewById(R.id.mapEvaqButton));
+        dialogButton(com.afollestad.materialdialogs.R.id.md_button_positive);
+        await("the server's answer", () -> onScreen(activity, "Предупреждение получили пользователей: 1."));
+
+        signInAgain(petr, "petr@example.com");
+        List<NotificationType> warnings = component().getAPI().getNotifications(1).blockingFirst().getResults();
+        assertEquals(1, warnings.size());
+        assertEquals("warn_mass_evacuation", warnings.get(0).getNotificationObject().getType().getTypeId());
+        signInAgain(vera, "vera@example.com");
+        assertTrue(component().getAPI().getNotifications(1).blockingFirst().getResults().isEmpty());
+    }
+
+    @Test
+    public void roadsideHelpIsSentFromTheOwnPlaceToUsersWithin3Km() {
+        ProfileType petr = person("Пётр", "petr@example.com", 1, "1990-01-01", 55.7600, 37.6200);
+        person("Анна", "anna@example.com", 2, "1995-05-05", 55.7500, 37.6200);
+        MainActivity activity = openMap();
+
+        click(activity.findViewById(R.id.mapHelpButton));
+        FragmentActivity help = next();
+        awaitScreen(help, HelpFragment.class);
+        click(help.findViewById(R.id.fragment_help_wheel));
+        dialogButton(com.afollestad.materialdialogs.R.id.md_button_positive);
+        await("the message", () -> onScreen(help, "Запрос отправлен!"));
+
+        signInAgain(petr, "petr@example.com");
+        NotificationType request = component().getAPI().getNotifications(1).blockingFirst().getResults().get(0);
+        assertEquals("PUNCTURED_TIRE", request.getNotificationObject().getType().getTypeId());
+        assertEquals(55.75, request.getNotificationObject().getLatitude(), 1e-6);
+    }
+
+    @Test
+    public void roadsideHelpWithoutAKnownPlaceShowsTheError() {
+        person("Анна", "anna@example.com", 2, "1995-05-05", null, null);
+        MainActivity activity = openMap();
+        click(activity.findViewById(R.id.mapHelpButton));
+        FragmentActivity help = next();
+        awaitScreen(help, HelpFragment.class);
+        click(help.findViewById(R.id.fragment_help_battery));
+        dialogButton(com.afollestad.materialdialogs.R.id.md_button_positive);
+        await("the error", () -> onScreen(help, "Ошибка при отправке!"));
     }
 }
