@@ -89,11 +89,26 @@ public final class BackendServer {
         http.setExecutor(pool);
     }
 
-    /** Starts the server on the given port of 127.0.0.1 (0 for any free port). */
+    /**
+     * Starts the server on the given port of 127.0.0.1 (0 for any free port). A port that another run on this
+     * machine holds is waited for, up to two minutes.
+     */
     public static BackendServer start(int port) throws IOException {
-        BackendServer server = new BackendServer(port);
-        server.http.start();
-        return server;
+        for (int attempt = 0; ; attempt++) {
+            try {
+                BackendServer server = new BackendServer(port);
+                server.http.start();
+                return server;
+            } catch (java.net.BindException e) {
+                if (attempt >= 1200) throw e;
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException interrupted) {
+                    Thread.currentThread().interrupt();
+                    throw e;
+                }
+            }
+        }
     }
 
     /** The base URL, ending in "/". */
@@ -110,6 +125,13 @@ public final class BackendServer {
     public List<Map<String, Object>> mails() {
         synchronized (store) {
             return new ArrayList<>(store.outbox);
+        }
+    }
+
+    /** Credits coins to the user with this e-mail, as a coin purchase that the store confirmed would (no store runs here). */
+    public void credit(String email, int coins) {
+        synchronized (store) {
+            store.userByEmail(email).coins += coins;
         }
     }
 

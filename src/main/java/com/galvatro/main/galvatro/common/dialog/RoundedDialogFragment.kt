@@ -26,6 +26,7 @@ class RoundedDialogFragment : DialogFragment() {
     var text: String = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         return LayoutInflater.from(context).inflate(R.layout.fragment_dialog_rounded, container)
     }
 
@@ -38,7 +39,6 @@ class RoundedDialogFragment : DialogFragment() {
         photoGift = arguments!!.getString(PHOTO_GIFT)!!
         text = arguments!!.getString(TEXT)!!
 
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         initViews()
     }
 

@@ -83,7 +83,9 @@ class MessagesPresenter : BaseExtPresenter<MessagesView>(),
         connect(disposable)
     }
 
-    fun loadData(cached: Boolean) {}
+    fun loadData(cached: Boolean) {
+        if (cached) loadCached() else loadMessages()
+    }
 
     private fun onMessageListLoaded(messagesListType: MessagesListType?, page: Int) {
         // Page 0 replaces the list and any other page appends to it.

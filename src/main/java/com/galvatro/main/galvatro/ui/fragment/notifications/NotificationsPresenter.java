@@ -160,7 +160,7 @@ public class NotificationsPresenter extends BaseAdapterPresenter<NotificationsVi
       this.nativeAd = nativeAd;
       return notificationModel.getNotifications().subscribeOn(Schedulers.io()).singleOrError();
     })
-        .onErrorResumeNext(notificationModel.getNotifications().firstOrError())
+        .onErrorResumeNext(notificationModel.getNotifications().lastOrError())
         .map(data -> {
           rawNotificationData = data;
           // Shows the empty stub only when the first page has no results.
