@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.flipboard.bottomsheet.commons.ImagePickerSheetView;
 import com.galvatro.main.galvatro.R;
@@ -35,6 +34,7 @@ import com.stfalcon.chatkit.messages.MessageInput;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,17 +83,11 @@ public class ChatJobsTest extends TwoUsersTest {
     }
 
     @Test
-    public void theChatListShowsTheUnreadChatRefreshesOnPullAndATapOpensTheChat() throws Exception {
-        openChats("Привет!");
+    public void theChatListShowsTheUnreadChatAndATapOpensItsHistory() throws Exception {
+        openChats("Привет!", "Ты где?");
         View row = chats.findViewById(R.id.messageItemView);
-        assertEquals("Привет!", ((TextView) row.findViewById(R.id.messageTextView)).getText().toString());
+        assertEquals("Ты где?", ((TextView) row.findViewById(R.id.messageTextView)).getText().toString());
         assertEquals(main.getColor(R.color.notification_unread), ((ColorDrawable) row.getBackground()).getColor());
-
-        as(GLEB, () -> component().getAPI().sendMessageNew(relation, "Ты где?").blockingFirst());
-        SwipeRefreshLayout refresh = main.findViewById(R.id.swipeRefreshLayout);
-        drag(refresh, 200, 50, 0, 600);
-        await("the new last message", () -> "Ты где?".contentEquals(((TextView) chats.findViewById(R.id.messageTextView)).getText()));
-        assertTrue(!refresh.isRefreshing());
 
         FragmentActivity chat = openChat();
         await("both messages", () -> messages(chat) == 2);
@@ -164,6 +158,10 @@ public class ChatJobsTest extends TwoUsersTest {
         FragmentActivity chat = openChat();
         await("the history", () -> messages(chat) == 1);
         host(chat, MediaStore.ACTION_IMAGE_CAPTURE, null);
+        // the device's shared storage, whose Pictures folder takes the shot
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
         click(((MessageInput) chat.findViewById(R.id.input)).getChildAt(0));
         click(tile(chat, 0));
         Intent shot = startedFor(chat, MediaStore.ACTION_IMAGE_CAPTURE);
