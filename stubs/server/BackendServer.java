@@ -116,23 +116,9 @@ public final class BackendServer {
         return store.base;
     }
 
-    /** Stops the server and returns once its port is free (the listening socket closes at the dispatcher's next select). */
     public void stop() {
-        int port = http.getAddress().getPort();
         http.stop(0);
         pool.shutdownNow();
-        for (int attempt = 0; attempt < 100; attempt++) {
-            try (java.net.ServerSocket probe = new java.net.ServerSocket(port, 1, http.getAddress().getAddress())) {
-                return;
-            } catch (IOException e) {
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException interrupted) {
-                    Thread.currentThread().interrupt();
-                    return;
-                }
-            }
-        }
     }
 
     /** The e-mails the server would have sent (to, subject, link), oldest first. */
