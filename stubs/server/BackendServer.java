@@ -142,6 +142,13 @@ public final class BackendServer {
         }
     }
 
+    /** Credits coins to the user with this e-mail, as a coin purchase that the store confirmed would (no store runs here). */
+    public void credit(String email, int coins) {
+        synchronized (store) {
+            store.userByEmail(email).coins += coins;
+        }
+    }
+
     /** Registers an endpoint that needs a valid token. */
     void on(String method, String path, Handler handler) {
         routes.add(new Route(method, path, false, handler));
