@@ -19,7 +19,6 @@ import com.arellomobile.mvp.presenter.InjectPresenter;
 import com.galvatro.main.galvatro.R;
 import com.galvatro.main.galvatro.core.base.BaseFragment;
 import com.galvatro.main.galvatro.core.framework.Optional;
-import com.galvatro.main.galvatro.event.OpenScreenEvent;
 import com.galvatro.main.galvatro.models.dto.NotificationType;
 import com.galvatro.main.galvatro.models.dto.ProfileType;
 import com.galvatro.main.galvatro.utils.DrawableUtils;
@@ -34,7 +33,6 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one alert notification: its text, the creator's name, car and avatar, a map pin at its
@@ -172,9 +170,6 @@ public class AlertFragment extends BaseFragment implements AlertView, MapHelper.
                 optional.ifPresent(profileType -> {
                     bundle.putInt("user_id", profileType.getId());
                     bundle.putInt("relation_id", profileType.getRelationId());
-                    // The event is sticky, so a chat screen that subscribes after this navigation
-                    // still receives it.
-                    EventBus.getDefault().postSticky(new OpenScreenEvent("ChatFragment", bundle));
                     getRouter().navigateTo("ChatFragment", bundle);
                 });
                 break;
