@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.galvatro.main.galvatro.GalvatroApp;
 import com.galvatro.main.galvatro.Hosts;
@@ -29,6 +32,7 @@ import com.galvatro.main.galvatro.ui.fragment.auth.AuthFragment;
 import com.galvatro.main.galvatro.ui.fragment.stream.StreamFragment;
 import com.galvatro.main.galvatro.utils.DataStorage;
 import com.galvatro.main.galvatro.utils.VersionUtils;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -58,6 +62,24 @@ public class MainShellJobsTest extends ScreenTest {
         assertEquals(0, VersionUtils.versionCompare("8.4", "8.4.0"));
         assertTrue(VersionUtils.versionCompare("8.4", "8.3.9") > 0);
         assertTrue(VersionUtils.versionCompare("8.4", "") > 0);
+    }
+
+    @Test
+    public void aNewerRemoteVersionAsksToUpdateFromTheStoreOrToExit() {
+        FirebaseRemoteConfig.publish("hard_force_update_version", "8.5");
+        try {
+            MainActivity activity = launchMain();
+            await("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertFalse(shadowOf(dialog).isCancelable());
+            click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+            assertEquals("market://details?id=com.avtofriend.main.autofriend",
+                    shadowOf(activity).getNextStartedActivity().getDataString());
+            click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
+            assertTrue(activity.isFinishing());
+        } finally {
+            FirebaseRemoteConfig.publish("hard_force_update_version", null);
+        }
     }
 
     @Test
