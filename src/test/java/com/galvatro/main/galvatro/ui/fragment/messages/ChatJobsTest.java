@@ -1,6 +1,7 @@
 package com.galvatro.main.galvatro.ui.fragment.messages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.flipboard.bottomsheet.commons.ImagePickerSheetView;
 import com.galvatro.main.galvatro.R;
@@ -38,10 +40,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.util.List;
 
-/** J38 chat list, J39 block a user or delete a chat, J40 chat with a user (text, photo, camera, taps). */
+/** J38 chat list (pull to refresh), J39 block a user or delete a chat, J40 chat with a user (history pages, text, photo, camera, taps). */
 public class ChatJobsTest extends TwoUsersTest {
+    private static final String OLEG = "oleg@example.com";
+
     private int relation;
     private MainActivity main;
     private RecyclerView chats;
@@ -92,6 +97,44 @@ public class ChatJobsTest extends TwoUsersTest {
         FragmentActivity chat = openChat();
         await("both messages", () -> messages(chat) == 2);
         assertNotNull(text(chat.getWindow().getDecorView(), "Привет!"));
+    }
+
+    @Test
+    public void aPullToRefreshShowsAChatStartedSinceAndStopsTheSpinner() throws Exception {
+        signIn("Олег", OLEG);
+        openChats("Привет!");
+        as(OLEG, () -> component().getAPI().sendMessageNew(
+                component().getAPI().getUserFromId(vera.getId()).blockingFirst().getRelationId(), "Добрый вечер").blockingFirst());
+        settle();
+        assertNull(text(chats, "Добрый вечер"));
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) chats.getParent();
+        drag(refresh, 200, 50, 0, 400);
+        assertTrue(refresh.isRefreshing());
+        // on a device drawing ends the spinner's animation with this call back; Robolectric runs the animation without it
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        animationEnd.invoke(refresh.getChildAt(refresh.getChildAt(0) == chats ? 1 : 0));
+        await("the new chat", () -> text(chats, "Добрый вечер") != null);
+        assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void theHistoryOpensAtTheNewestPageAndScrollingToTheOldestLoadsTheNext() throws Exception {
+        String[] texts = new String[35];
+        for (int i = 0; i < texts.length; i++) {
+            texts[i] = "Сообщение " + (i + 1);
+        }
+        openChats(texts);
+        FragmentActivity chat = openChat();
+        await("the first page", () -> messages(chat) == 30);
+        settle();
+        assertEquals(30, messages(chat));
+        RecyclerView list = chat.findViewById(R.id.messagesList);
+        list.scrollToPosition(29);
+        await("the older page", () -> messages(chat) == 35);
+        list.scrollToPosition(34);
+        idle();
+        assertNotNull(text(list, "Сообщение 1"));
     }
 
     @Test

@@ -32,7 +32,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J41 notifications (list, read one, read all, delete by swipe, routing by type), J42 comments on my posts, J44 a gift back. */
+/** J41 notifications (list and its pages, read one, read all, delete by swipe, routing by type), J42 comments on my posts, J44 a gift back. */
 public class NotificationsJobsTest extends TwoUsersTest {
     private FragmentActivity notes;
     private RecyclerView list;
@@ -96,6 +96,24 @@ public class NotificationsJobsTest extends TwoUsersTest {
         await("the list read", () -> text(list, "Вы понравились") != null && background(row("Вы понравились")) == notes.getColor(R.color.white));
         assertFalse(kept().get(0).isNew());
         assertTrue(text(list, "Ваш профиль просмотрели") == null);
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        signUpBoth();
+        // the profile view is the oldest of 21 notifications, and a page holds 20
+        int relation = component().getAPI().getUserFromId(vera.getId()).blockingFirst().getRelationId();
+        for (int i = 0; i < 20; i++) {
+            component().getAPI().sendMessageNew(relation, "Привет " + i).blockingFirst();
+        }
+        openNotifications();
+        row("Новое сообщение");
+        settle();
+        assertEquals(40, list.getAdapter().getItemCount()); // the first page's rows, each with its separator
+        await("the next page", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return text(list, "Ваш профиль просмотрели") != null;
+        });
     }
 
     @Test
