@@ -53,8 +53,13 @@ public class ProfileJobsTest extends ProfileScreenTest {
         MainActivity main = launch();
         openMyProfile(main);
         later(Duration.ofSeconds(2));
-        type((EditText) view(main, R.id.statusText), "Еду в Казань");
-        await("the saved status", () -> "Еду в Казань".equals(myProfile().getStatus()));
+        // the profile is drawn again once its gifts arrive, which puts the stored status back in the field: the user
+        // types again what the field no longer shows
+        await("the saved status", () -> {
+            EditText status = (EditText) view(main, R.id.statusText);
+            if (!"Еду в Казань".contentEquals(status.getText())) type(status, "Еду в Казань");
+            return "Еду в Казань".equals(myProfile().getStatus());
+        });
 
         tap(view(main, R.id.resendButton));
         await("the second mail", () -> server.mails().size() == 2);
