@@ -20,6 +20,7 @@ import com.galvatro.main.galvatro.ui.fragment.people.cards.PeopleCardsFragment;
 import com.galvatro.main.galvatro.ui.fragment.purchase.PurchaseFragment;
 import com.galvatro.main.galvatro.ui.fragment.sync_sympathy.SyncSympathyFragment;
 import com.galvatro.main.galvatro.ui.fragment.user_like.first.FirstLikeFragment;
+import com.galvatro.main.galvatro.utils.DataStorage;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -153,6 +154,9 @@ public class UserLikeJobsTest extends UsersScreenTest {
         await("the dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         await("shown on the map", () -> !component().getAPI().getProfile().blockingFirst().isExcludeFromMap());
+        // the app reads its own flag from the profile it stores once the server answers
+        await("the stored profile", () -> !component().getDatabase().getUserDao()
+                .getUserById(DataStorage.getProfileId()).blockingGet().getExcludeFromMap());
 
         click(common.findViewById(R.id.locationButton));
         await("the message", () -> onScreen(common, "Пользователь скрыл своё местоположение"));
