@@ -120,7 +120,8 @@ public class ChatJobsTest extends TwoUsersTest {
 
     @Test
     public void theHistoryOpensAtTheNewestPageAndScrollingToTheOldestLoadsTheNext() throws Exception {
-        String[] texts = new String[35];
+        // eleven pages of 30: the tenth and eleventh are asked for by their two-digit numbers
+        String[] texts = new String[305];
         for (int i = 0; i < texts.length; i++) {
             texts[i] = "Сообщение " + (i + 1);
         }
@@ -130,9 +131,11 @@ public class ChatJobsTest extends TwoUsersTest {
         settle();
         assertEquals(30, messages(chat));
         RecyclerView list = chat.findViewById(R.id.messagesList);
-        list.scrollToPosition(29);
-        await("the older page", () -> messages(chat) == 35);
-        list.scrollToPosition(34);
+        await("the older pages", () -> {
+            list.scrollToPosition(messages(chat) - 1);
+            return messages(chat) == 305;
+        });
+        list.scrollToPosition(304);
         idle();
         assertNotNull(text(list, "Сообщение 1"));
     }

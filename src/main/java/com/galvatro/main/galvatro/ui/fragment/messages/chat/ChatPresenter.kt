@@ -1,5 +1,6 @@
 package com.galvatro.main.galvatro.ui.fragment.messages.chat
 
+import android.net.Uri
 import android.os.Bundle
 import android.widget.ImageView
 import com.arellomobile.mvp.InjectViewState
@@ -113,14 +114,14 @@ class ChatPresenter: BaseExtPresenter<ChatView>() {
 
 
     /**
-     * Sets hasNextPage from whether next is empty; the page number is read from next's last
-     * character only, e.g. a next ending in "3" gives page 3. An empty next leaves page unchanged.
+     * Sets hasNextPage from whether next is empty; the page number is next's page parameter. An
+     * empty next leaves page unchanged.
      */
     private fun checkHasNextPage(chatMessageListType: ChatMessageListType) {
         try {
             hasNextPage = !isEmpty(chatMessageListType.next)
             if (hasNextPage) {
-                page = Integer.parseInt(chatMessageListType.next.substring(chatMessageListType.next.length - 1, chatMessageListType.next.length))
+                page = Integer.parseInt(Uri.parse(chatMessageListType.next).getQueryParameter("page"))
             }
         } catch (e: Exception) {
             e.printStackTrace()
