@@ -1,5 +1,6 @@
 package com.galvatro.main.galvatro.ui.fragment.blocked_users;
 
+import android.net.Uri;
 import android.widget.Toast;
 
 import com.galvatro.main.galvatro.R;
@@ -75,12 +76,11 @@ public class BlockedUsersPresenter extends BaseAdapterPresenter<BlockedUsersView
     }
 
     public void onLoadMore(int page, int totalItemsCount) {
-        // The next page number is taken from the last character of the "next" link
+        // The next page number is the "next" link's page parameter
         if (blockedResult != null && !StringUtils.isEmpty(blockedResult.getNext())) {
-            // A link ending in "page=3" yields 3. Nothing is requested while the link is empty or
+            // A link with "page=3" yields 3. Nothing is requested while the link is empty or
             // null.
-            loadMore(Integer.valueOf(blockedResult.getNext()
-                    .substring(blockedResult.getNext().length() - 1, blockedResult.getNext().length())));
+            loadMore(Integer.valueOf(Uri.parse(blockedResult.getNext()).getQueryParameter("page")));
         }
     }
 
