@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,6 +70,8 @@ public class GiftJobsTest extends ProfileScreenTest {
         CommonActivity gifts = openCatalogFor(launch(), boris.getId());
         tap(text(gifts, "3 монеты"));
         text(gifts, "Ваш баланс: 0");
+        // the price counts once the gift has loaded
+        await("the gift's price", () -> ((TextView) gifts.findViewById(R.id.costTextView)).getText().length() > 0);
         click(gifts.findViewById(R.id.sendGiftButton));
         await("the buy-coins dialog", () -> gifts.getSupportFragmentManager().findFragmentByTag("coin_dialog") instanceof BuyCoinDialogFragment);
         assertTrue(component().getAPI().getUserGifts(boris.getId()).blockingFirst().getResults().isEmpty());
