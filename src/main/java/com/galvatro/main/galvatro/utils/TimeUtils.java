@@ -87,7 +87,10 @@ public final class TimeUtils {
         return String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds);
     }
 
-    private static DateTime parseIso(String isoDate) {
+    /**
+     * The server's ISO date; null for a null, empty or unreadable date.
+     */
+    public static DateTime parseIso(String isoDate) {
         if (StringUtils.isEmptyResponse(isoDate)) {
             return null;
         }

@@ -1,5 +1,6 @@
 package com.galvatro.main.galvatro.ui.fragment.messages
 
+import android.net.Uri
 import android.os.Bundle
 import com.arellomobile.mvp.InjectViewState
 import com.galvatro.main.galvatro.R
@@ -88,6 +89,7 @@ class MessagesPresenter : BaseExtPresenter<MessagesView>(),
     }
 
     private fun onMessageListLoaded(messagesListType: MessagesListType?, page: Int) {
+        this.messagesListType = messagesListType
         // Page 0 replaces the list and any other page appends to it.
         if (page == 0) {
             clearData()
@@ -119,7 +121,10 @@ class MessagesPresenter : BaseExtPresenter<MessagesView>(),
         modelList.clear()
     }
 
-    fun onLoadMore(page: Int, totalItemsCount: Int) {}
+    fun onLoadMore(page: Int, totalItemsCount: Int) {
+        // The next page number is the "next" link's page parameter; nothing is asked for without it.
+        messagesListType?.next?.let { loadMessages(Uri.parse(it).getQueryParameter("page")!!.toInt()) }
+    }
 
     fun onItemClick(action: Int, model: BaseViewModel, bundle: Bundle?) {}
 

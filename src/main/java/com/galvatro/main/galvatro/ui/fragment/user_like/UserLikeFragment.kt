@@ -206,6 +206,7 @@ class UserLikeFragment : BaseFragment(), UserLikeView {
             giftView.visibility = View.VISIBLE
             giftView.animate().alpha(1f).setDuration(1000).start()
         }
+        view?.findViewById<LinearLayout>(R.id.giftContainer)?.removeAllViews()
         for (i in giftList.indices) {
             val giftImgTv = ImageView(context)
             val layoutParams = LinearLayout.LayoutParams(ViewUtils.dpToPx(72), ViewUtils.dpToPx(72))

@@ -41,6 +41,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.time.OffsetDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 /** J38 chat list (pull to refresh), J39 block a user or delete a chat, J40 chat with a user (history pages, text, photo, camera, taps). */
@@ -138,6 +141,44 @@ public class ChatJobsTest extends TwoUsersTest {
         list.scrollToPosition(304);
         idle();
         assertNotNull(text(list, "Сообщение 1"));
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheChatListLoadsTheNextPage() throws Exception {
+        vera = signIn("Вера", VERA);
+        for (int i = 1; i <= 23; i++) {
+            signIn("Водитель " + i, "driver" + i + "@example.com");
+            component().getAPI().sendMessageNew(component().getAPI().getUserFromId(vera.getId()).blockingFirst().getRelationId(), "Привет " + i).blockingFirst();
+        }
+        loginVera(true);
+        main = launchMain();
+        tab(main, 3);
+        awaitScreen(main, MessagesFragment.class);
+        chats = main.findViewById(R.id.chatsRecyclerView);
+        // each chat is a row and a separator: 20 chats on the first page
+        await("the first page", () -> chats.getAdapter().getItemCount() == 40);
+        await("the second page", () -> {
+            chats.scrollToPosition(chats.getAdapter().getItemCount() - 1);
+            return chats.getAdapter().getItemCount() == 46;
+        });
+        chats.scrollToPosition(45);
+        idle();
+        assertNotNull(text(chats, "Привет 1"));
+    }
+
+    @Test
+    public void aMessageShowsTheTimeItWasSent() throws Exception {
+        openChats("Привет!");
+        // sent when the server's fraction of a second is a tenth or more, which read as milliseconds is a minute or more
+        while (System.currentTimeMillis() % 1000 < 100 || System.currentTimeMillis() % 1000 > 700) {
+            Thread.sleep(1);
+        }
+        String created = as(GLEB, () -> component().getAPI().sendMessageNew(relation, "Выезжаю").blockingFirst().getCreated());
+        FragmentActivity chat = openChat();
+        await("the history", () -> messages(chat) == 2);
+        RecyclerView list = chat.findViewById(R.id.messagesList);
+        String sent = OffsetDateTime.parse(created).atZoneSameInstant(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("HH:mm"));
+        assertEquals(sent, ((TextView) list.getChildAt(0).findViewById(R.id.stub_chatkit_time)).getText().toString());
     }
 
     @Test

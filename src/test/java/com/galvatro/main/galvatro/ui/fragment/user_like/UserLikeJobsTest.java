@@ -3,6 +3,7 @@ package com.galvatro.main.galvatro.ui.fragment.user_like;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
-/** J30 a user's profile and posts, J31 like and sympathy, J32 chat from a profile, J33 the user's location. */
+/** J30 a user's profile, gifts and posts, J31 like and sympathy, J32 chat from a profile, J33 the user's location. */
 public class UserLikeJobsTest extends UsersScreenTest {
 
     private static String post;
@@ -61,9 +62,16 @@ public class UserLikeJobsTest extends UsersScreenTest {
     }
 
     @Test
-    public void theProfileShowsNameAgeCarStatusAndPosts() {
-        petrWhoLikesAnna();
+    public void theProfileShowsNameAgeCarStatusGiftsAndPosts() {
+        ProfileType petr = petrWhoLikesAnna();
+        server.credit("anna@example.com", 1);
+        component().getAPI().sendGift(11, petr.getId()).blockingFirst();
         FragmentActivity common = openPetrFromNotifications();
+        // the profile is drawn from the cache, then from the server: one image for the one gift
+        LinearLayout gifts = common.findViewById(R.id.giftContainer);
+        await("the gift", () -> gifts.getChildCount() > 0);
+        settle();
+        assertEquals(1, gifts.getChildCount());
 
         assertEquals("Пётр, 36", ((TextView) common.findViewById(R.id.nameTextView)).getText().toString());
         assertTrue(((TextView) common.findViewById(R.id.autoTextView)).getText().toString().contains("А123ВС77"));

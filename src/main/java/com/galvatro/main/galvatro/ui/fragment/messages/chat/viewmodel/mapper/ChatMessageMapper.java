@@ -2,9 +2,10 @@ package com.galvatro.main.galvatro.ui.fragment.messages.chat.viewmodel.mapper;
 
 import com.galvatro.main.galvatro.models.dto.ChatMessageType;
 import com.galvatro.main.galvatro.ui.fragment.messages.chat.viewmodel.MessageViewModel;
-import com.galvatro.main.galvatro.utils.DateUtils;
+import com.galvatro.main.galvatro.utils.TimeUtils;
 
-import java.text.ParseException;
+import org.joda.time.DateTime;
+
 import java.util.Date;
 
 /**
@@ -17,14 +18,8 @@ public class ChatMessageMapper {
         if (message == null) {
             return null;
         }
-        Date createdAt = null;
-        try {
-            if (message.getCreated() != null) {
-                createdAt = DateUtils.parseIsoFormat(message.getCreated());
-            }
-        } catch (ParseException | RuntimeException e) {
-            createdAt = null;
-        }
+        DateTime created = TimeUtils.parseIso(message.getCreated());
+        Date createdAt = created == null ? null : created.toDate();
         return new MessageViewModel(String.valueOf(message.getId()), message.getText(),
                 UserMapper.map(message.getUser()), createdAt, message.getFile());
     }
