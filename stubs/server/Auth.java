@@ -18,15 +18,7 @@ final class Auth {
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw invalid("email", "Введите правильный адрес электронной почты.");
             if (store.userByEmail(email) != null) throw invalid("email", "Пользователь с таким e-mail уже существует.");
             checkPassword("password", password);
-            Store.User u = new Store.User();
-            u.id = store.nextId();
-            u.email = email;
-            u.name = name;
-            u.username = name;
-            u.passwordHash = hash(u, password);
-            u.joined = u.seen = System.currentTimeMillis();
-            store.users.put(u.id, u);
-            sendConfirmation(store, u);
+            Store.User u = newUser(store, name, email, password);
             return store.profile(u, u);
         });
         s.open("POST", "/auth/signin/", r -> {
@@ -38,9 +30,15 @@ final class Auth {
             return obj("key", store.tokenFor(u));
         });
         BackendServer.Handler social = r -> {
+            // A plain stand-in of the server's side: only the social network could check the token, so the one given
+            // counts as checked, and the account of the e-mail sent with it is signed in, made first when it is new.
             r.need("access_token");
-            // the token could only be checked with the social network itself, which this stand-in can't reach
-            throw invalid("non_field_errors", "Не удалось проверить токен социальной сети.");
+            String email = r.need("email").toLowerCase();
+            Store.User u = store.userByEmail(email);
+            if (u == null) {
+                u = newUser(store, email.substring(0, email.indexOf('@')), email, store.newKey());
+            }
+            return obj("key", store.tokenFor(u));
         };
         s.open("POST", "/auth/social/facebook/", social);
         s.open("POST", "/auth/social/vk/", social);
@@ -151,6 +149,19 @@ final class Auth {
 
     private static void checkPassword(String field, String password) {
         if (password.length() < 6) throw invalid(field, "Пароль должен содержать не менее 6 символов.");
+    }
+
+    private static Store.User newUser(Store store, String name, String email, String password) {
+        Store.User u = new Store.User();
+        u.id = store.nextId();
+        u.email = email;
+        u.name = name;
+        u.username = name;
+        u.passwordHash = hash(u, password);
+        u.joined = u.seen = System.currentTimeMillis();
+        store.users.put(u.id, u);
+        sendConfirmation(store, u);
+        return u;
     }
 
     static String hash(Store.User u, String password) {

@@ -118,6 +118,19 @@ public abstract class ScreenTest {
         await(type.getSimpleName(), () -> type.isInstance(screen(activity)) && screen(activity).isResumed());
     }
 
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     protected static void click(View view) {
         view.performClick();
         idle();

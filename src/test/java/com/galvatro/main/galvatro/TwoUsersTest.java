@@ -113,17 +113,4 @@ public abstract class TwoUsersTest extends ScreenTest {
         await("\"" + text + "\"", () -> text(activity.getWindow().getDecorView(), text) != null);
     }
 
-    protected static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
 }

@@ -49,6 +49,16 @@ public class AuthFragment extends BaseFragment implements AuthView {
         getRouter().navigateTo("RegistrationFragment");
     }
 
+    @OnClick(R.id.facebookButton)
+    public void onFacebookClick() {
+        authPresenter.onFacebookClicked(getActivity());
+    }
+
+    @OnClick(R.id.vkButton)
+    public void onVkClick() {
+        authPresenter.onVkClicked(getActivity());
+    }
+
     /**
      * Called only when the social network gave no email. The token stays in this closure until the
      * user confirms.

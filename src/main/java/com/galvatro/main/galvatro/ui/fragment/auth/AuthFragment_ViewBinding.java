@@ -12,12 +12,14 @@ import butterknife.internal.Utils;
 import com.galvatro.main.galvatro.R;
 
 /**
- * Wires the two button clicks to the fragment. unbind must be called exactly once.
+ * Wires the four button clicks to the fragment. unbind must be called exactly once.
  */
 public class AuthFragment_ViewBinding implements Unbinder {
     private AuthFragment target;
     private View view2131361962;
     private View view2131362229;
+    private View view2131493350;
+    private View view2131493351;
 
     @UiThread
     public AuthFragment_ViewBinding(final AuthFragment target, View source) {
@@ -43,6 +45,22 @@ public class AuthFragment_ViewBinding implements Unbinder {
                 target.onRegClick();
             }
         });
+        view = Utils.findRequiredView(source, R.id.facebookButton, "method 'onFacebookClick'");
+        this.view2131493350 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onFacebookClick();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.vkButton, "method 'onVkClick'");
+        this.view2131493351 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onVkClick();
+            }
+        });
     }
 
     @Override
@@ -58,6 +76,10 @@ public class AuthFragment_ViewBinding implements Unbinder {
             this.view2131362229 = null;
             this.view2131361962.setOnClickListener(null);
             this.view2131361962 = null;
+            this.view2131493350.setOnClickListener(null);
+            this.view2131493350 = null;
+            this.view2131493351.setOnClickListener(null);
+            this.view2131493351 = null;
         }
     }
 }

@@ -5,10 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.facebook.FacebookActivity;
 import com.galvatro.main.galvatro.R;
 import com.galvatro.main.galvatro.ScreenTest;
 import com.galvatro.main.galvatro.models.AuthModel;
@@ -19,13 +25,15 @@ import com.galvatro.main.galvatro.ui.activity.SplashActivity;
 import com.galvatro.main.galvatro.ui.fragment.auth.login.LoginFragment;
 import com.galvatro.main.galvatro.ui.fragment.auth.recover.RecoverFragment;
 import com.galvatro.main.galvatro.ui.fragment.stream.StreamFragment;
+import com.vk.sdk.VKServiceActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** J01 launch and route, J09 choose login, J10 log in with e-mail and password, J12 recover the password. */
+/** J01 launch and route, J09 choose login, J10 log in with e-mail and password, J12 recover the password, J13 sign in with Facebook or VK. */
 public class LoginJobsTest extends ScreenTest {
 
     @Test
@@ -125,6 +133,34 @@ public class LoginJobsTest extends ScreenTest {
         await("the message", () -> findText(decor,
                 "Письмо с инструкциями по восстановлению пароля отправлено на anna@example.com.") != null);
         assertEquals(1, resetMails());
+    }
+
+    @Test
+    public void facebookAndVkStartTheirLoginAndTheNetworksAnswerSignsInOnTheFeed() {
+        MainActivity activity = launchMain();
+        awaitScreen(activity, AuthFragment.class);
+        click(activity.findViewById(R.id.facebookButton));
+        assertEquals(FacebookActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // the network's answer with an e-mail, as Facebook's SDK hands it to the presenter
+        ((AuthFragment) screen(activity)).authPresenter.onSuccess(SocialTypes.FB, "fb-token", null, "fedor@example.com", null);
+        awaitScreen(activity, StreamFragment.class);
+        assertEquals("fedor@example.com", component().getAPI().getProfile().blockingFirst().getEmail());
+
+        // signed out, the app is started again
+        AuthModel.saveToken("");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        activity = launchMain();
+        awaitScreen(activity, AuthFragment.class);
+        click(activity.findViewById(R.id.vkButton));
+        assertEquals(VKServiceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // VK's answer without an e-mail: the user types one in the dialog
+        ((AuthFragment) screen(activity)).authPresenter.onSuccess(SocialTypes.VK, "vk-token", "42", null, null);
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        type(find(dialog.getWindow().getDecorView(), EditText.class), "vika@example.com");
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        awaitScreen(activity, StreamFragment.class);
+        assertEquals("vika@example.com", component().getAPI().getProfile().blockingFirst().getEmail());
     }
 
     private long resetMails() {
