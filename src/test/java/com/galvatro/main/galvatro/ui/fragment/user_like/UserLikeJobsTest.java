@@ -47,15 +47,15 @@ public class UserLikeJobsTest extends UsersScreenTest {
         return petr;
     }
 
-    /** From the PEOPLE tab's bell to the notification of Пётр's like, which opens his profile. */
-    private FragmentActivity openPetrFromNotifications() {
+    /** From the PEOPLE tab's bell to the user's notification, which opens the user's profile. */
+    private FragmentActivity openFromNotifications(String name) {
         MainActivity activity = start();
         tab(activity, 1);
         awaitScreen(activity, PeopleCardsFragment.class);
         click(activity.findViewById(R.id.notyButton));
         FragmentActivity common = next();
         awaitScreen(common, NotificationsFragment.class);
-        clickRow(common.findViewById(R.id.recyclerView), "Пётр");
+        clickRow(common.findViewById(R.id.recyclerView), name);
         awaitScreen(common, UserLikeFragment.class);
         await("the profile", () -> ((TextView) common.findViewById(R.id.nameTextView)).getText().length() > 0);
         return common;
@@ -66,7 +66,7 @@ public class UserLikeJobsTest extends UsersScreenTest {
         ProfileType petr = petrWhoLikesAnna();
         server.credit("anna@example.com", 1);
         component().getAPI().sendGift(11, petr.getId()).blockingFirst();
-        FragmentActivity common = openPetrFromNotifications();
+        FragmentActivity common = openFromNotifications("Пётр");
         // the profile is drawn from the cache, then from the server: one image for the one gift
         LinearLayout gifts = common.findViewById(R.id.giftContainer);
         await("the gift", () -> gifts.getChildCount() > 0);
@@ -85,7 +85,7 @@ public class UserLikeJobsTest extends UsersScreenTest {
     @Test
     public void aMutualLikeShowsTheFirstLikeAndTheSympathyScreensAndTheChatOpensWithoutPaying() {
         ProfileType petr = petrWhoLikesAnna();
-        FragmentActivity common = openPetrFromNotifications();
+        FragmentActivity common = openFromNotifications("Пётр");
 
         click(common.findViewById(R.id.like_button));
         awaitScreen(common, FirstLikeFragment.class);
@@ -108,13 +108,7 @@ public class UserLikeJobsTest extends UsersScreenTest {
         ProfileType vera = person("Вера", "vera@example.com", 2, "1996-01-01", 55.76, 37.62);
         component().getAPI().getUserFromId(anna.getId()).blockingFirst();
         signInAgain(anna, "anna@example.com");
-        MainActivity activity = start();
-        tab(activity, 1);
-        click(activity.findViewById(R.id.notyButton));
-        FragmentActivity common = next();
-        clickRow(common.findViewById(R.id.recyclerView), "Вера");
-        awaitScreen(common, UserLikeFragment.class);
-        await("the profile", () -> ((TextView) common.findViewById(R.id.nameTextView)).getText().length() > 0);
+        FragmentActivity common = openFromNotifications("Вера");
 
         click(common.findViewById(R.id.like_button));
         awaitScreen(common, FirstLikeFragment.class);
@@ -150,13 +144,7 @@ public class UserLikeJobsTest extends UsersScreenTest {
         component().getAPI().editProfile(hidden).blockingFirst();
         component().getAPI().getUserFromId(anna.getId()).blockingFirst();
         signInAgain(anna, "anna@example.com");
-        MainActivity activity = start();
-        tab(activity, 1);
-        click(activity.findViewById(R.id.notyButton));
-        FragmentActivity common = next();
-        clickRow(common.findViewById(R.id.recyclerView), "Вера");
-        awaitScreen(common, UserLikeFragment.class);
-        await("the profile", () -> ((TextView) common.findViewById(R.id.nameTextView)).getText().length() > 0);
+        FragmentActivity common = openFromNotifications("Вера");
 
         click(common.findViewById(R.id.locationButton));
         await("the dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
