@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.fragment_dialog_rounded.view.*
 
 class RoundedDialogFragment : DialogFragment() {
 
-    // Must be set before the button is clicked. Only newInstance sets it, and it is not kept in
+    // May be unset after recreation; the button then only dismisses. Only newInstance sets it, and it is not kept in
     // the arguments.
     private lateinit var listener: () -> Unit
 
@@ -66,7 +66,7 @@ class RoundedDialogFragment : DialogFragment() {
                 setOnClickListener {
 
                     // The callback runs before the dialog is dismissed.
-                    listener()
+                    if (this@RoundedDialogFragment::listener.isInitialized) listener()
                     dismiss()
 
                 }
