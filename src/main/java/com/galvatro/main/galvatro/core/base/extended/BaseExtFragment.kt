@@ -58,6 +58,11 @@ abstract class BaseExtFragment : MvpAppCompatFragment(), BaseView {
         instanceStateSaved = false
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        instanceStateSaved = true
+    }
+
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -98,7 +103,7 @@ abstract class BaseExtFragment : MvpAppCompatFragment(), BaseView {
      * none runs after the view is gone.
      */
     override fun onDestroyView() {
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
         dialogProgress?.also {
             it.dismiss()
         }
