@@ -124,6 +124,10 @@ public abstract class BaseNavigator implements Navigator {
                     transaction.hide(fragment1);
                 }
                 Fragment fragment1 = createFragment(replace.getScreenKey(), replace.getTransitionData());
+                if (fragment1 == null) {
+                    unknownScreen(command);
+                    return;
+                }
                 // Added without addToBackStack, so Back never pops it. It is only hidden or reused
                 // later.
                 transaction.add(containerId, fragment1, screenKey);
