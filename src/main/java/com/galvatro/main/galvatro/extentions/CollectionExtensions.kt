@@ -12,12 +12,13 @@ inline fun <E> MutableList<E>.replaceBy(item: E, predicate: (E) -> Boolean) =
     }
 
 /**
- * Applies transform to each element matching predicate, in place, keeping list size and order.
+ * Applies transform to the first element matching predicate, in place, keeping list size and order.
  */
 inline fun <E> MutableList<E>.replaceFirstFoundWith(predicate: (E) -> Boolean, transform: (E) -> E) {
     for (i in 0 until size) {
         if (predicate(this[i])) {
             this[i] = transform(this[i])
+            return
         }
     }
 }
