@@ -91,7 +91,7 @@ public class StreamModel {
                 } else {
                     return GalvatroApp.getInstance().getApplicationComponent()
                             .getAPI()
-                            .getUserStream(false);
+                            .getUserStream(false, page);
                 }
             case StreamLoadMode.NEARBY:
                 // from remote
