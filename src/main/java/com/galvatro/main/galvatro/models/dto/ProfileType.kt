@@ -76,7 +76,7 @@ open class ProfileType(
                  * original has no annotation, so its JSON key is the field name. The private
                  * setters leave only reflection able to fill these properties.
                  */
-                inner class Sizes {
+                inner class Sizes : Serializable {
                         var original: TargerSize? = null
                                 private set
                         @SerializedName("size_300") var size300: TargerSize? = null
@@ -85,7 +85,7 @@ open class ProfileType(
                                 private set
                 }
 
-                inner class TargerSize(val width: Int, val height: Int)
+                inner class TargerSize(val width: Int, val height: Int) : Serializable
         }
 
         // SocialAccounts is also an inner class, so Kotlin code can only construct it from an
