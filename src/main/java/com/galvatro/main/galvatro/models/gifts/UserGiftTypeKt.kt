@@ -5,14 +5,14 @@ import com.galvatro.main.galvatro.utils.TimeUtils
 
 /**
  * A missing sender yields an empty name and avatar; the distance text joins the formatted created
- * time with the sender's distance in km.
+ * time with the sender's distance in km, when that distance is known.
  */
 fun UserGiftType.mapToMyGift(hideButton: Boolean): MyGiftViewModel {
     return with(this) {
         MyGiftViewModel(
             userName = fromUser?.name ?: "",
             userAvatar = fromUser?.avatar?.sizeMin ?: "",
-            time = "${TimeUtils.timeISOConvert(created, "dd.MM.yyyy, HH:mm")},  ${fromUser?.distance} km",
+            time = "${TimeUtils.timeISOConvert(created, "dd.MM.yyyy, HH:mm")}${fromUser?.distance?.let { ",  $it km" } ?: ""}",
             giftText = comment,
             giftImage = gift.imageOriginal,
             gift = gift,
