@@ -175,9 +175,9 @@ public final class CommentsDao_Impl implements CommentsDao {
 
   @Override
   public Single<CommentsEntity> getCommentsById(String id) {
-    // This filters by post, not by comment. When a post has several comments only the first row is
+    // This filters by comment, not by post. When several rows share the id only the first row is
     // returned, and with no ORDER BY, SQLite decides which row comes first.
-    final String _sql = "SELECT * FROM comments WHERE id_post =?";
+    final String _sql = "SELECT * FROM comments WHERE id_comment =?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
