@@ -62,9 +62,9 @@ class PeopleRepository {
     }
 
     fun getPeopleObservable(): Observable<List<PeopleCardViewModel>> {
-        // The values collection is emitted as one item, flattened, mapped and collected. An empty
+        // A copy of the values collection is emitted as one item, flattened, mapped and collected. An empty
         // map yields an empty list.
-        return Observable.fromArray(peopleHashMap.values)
+        return Observable.fromCallable { synchronized(lock) { peopleHashMap.values.toList() } }
                 .subscribeOn(Schedulers.io())
                 .flatMapIterable { it -> it }
                 .map { it -> PeopleCardMapper.map(it) }
