@@ -65,7 +65,10 @@ class SessionService : Service() {
                     sessionHashType?.let {
                         startTimer(it.startSessionTime)
                     }
-                }) { t -> t.printStackTrace() }
+                }) { t ->
+                    t.printStackTrace()
+                    handler.postDelayed({ runService() }, 10000)
+                }
         disposable.add(d)
     }
 
@@ -92,6 +95,7 @@ class SessionService : Service() {
                     }, {
                         Log.e(TAG, "Session closed fail")
                         it.printStackTrace()
+                        handler.postDelayed({ runService() }, 10000)
                     })
             disposable.add(d)
         }
@@ -108,9 +112,11 @@ class SessionService : Service() {
 
     private fun onErrorGetConfig(it: Throwable) {
         it.printStackTrace()
+        handler.postDelayed({ runService() }, 10000)
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         disposable.dispose()
         super.onDestroy()
     }
