@@ -16,10 +16,12 @@ class SplashActivity : AppCompatActivity() {
         const val delay = 2000L
     }
 
+    private val timer = Timer()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        Timer().schedule(object : TimerTask() {
+        timer.schedule(object : TimerTask() {
 
             override fun run() {
                 route()
@@ -27,6 +29,11 @@ class SplashActivity : AppCompatActivity() {
             }
 
         }, delay)
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 
     private fun route(){
