@@ -224,9 +224,11 @@ public class AlertFragment extends BaseFragment implements AlertView, MapHelper.
                 : R.string.alert_thanks));
 
         titleAlert.setText(typeTitle);
-        userNameTextView.setText(ProfileUtils.getUserNameFormatted(
-                creatorUser.getName(), creatorUser.getAge()));
-        carNumberTextVew.setText(ProfileUtils.getVehicleWithNumber(creatorUser.getVehicles()));
+        if (creatorUser != null) {
+            userNameTextView.setText(ProfileUtils.getUserNameFormatted(
+                    creatorUser.getName(), creatorUser.getAge()));
+            carNumberTextVew.setText(ProfileUtils.getVehicleWithNumber(creatorUser.getVehicles()));
+        }
         // The avatar comes only from the notification user, never the sender; without a URL the
         // image view is left as it is.
         String avatarUrl = notificationType
