@@ -119,7 +119,7 @@ public class AuthPresenter extends BasePresenter<AuthView> implements SocialNetw
     }
 
     private void onError(Throwable t) {
-
+        socialAuthFail();
     }
 
     /**
