@@ -1,9 +1,14 @@
 package com.galvatro.main.galvatro.ui.fragment.auth.recover;
 
 import com.galvatro.main.galvatro.GalvatroApp;
+import com.galvatro.main.galvatro.R;
 import com.galvatro.main.galvatro.core.base.BasePresenter;
+import com.galvatro.main.galvatro.core.network.RetrofitException;
 import com.galvatro.main.galvatro.models.AuthModel;
 import com.galvatro.main.galvatro.models.dto.ResetPasswordType;
+import com.galvatro.main.galvatro.models.dto.TokenType;
+
+import java.io.IOException;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -38,7 +43,18 @@ public class RecoverPresenter extends BasePresenter<RecoverView> {
     }
 
     private void onError(Throwable throwable) {
-
+        // The server's e-mail error when it sent one, else the generic server error.
+        String message = getString(R.string.server_error_text);
+        try {
+            TokenType.Error error = throwable instanceof RetrofitException
+                    ? ((RetrofitException) throwable).getErrorBodyAs(TokenType.Error.class) : null;
+            if (error != null && error.getEmailError() != null && error.getEmailError().length > 0) {
+                message = error.getEmailError()[0];
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        getViewState().showMessage(message);
     }
 
 }
