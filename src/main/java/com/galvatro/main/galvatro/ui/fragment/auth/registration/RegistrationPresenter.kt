@@ -111,8 +111,8 @@ class RegistrationPresenter : BaseExtPresenter<LoginView>() {
     private fun onError(throwable: Throwable) {
         CrashlyticsCore.getInstance().logException(throwable)
         viewState.lockFields(false)
-        // Only a RetrofitException produces a message. Other errors are logged and unlock the
-        // fields.
+        // A RetrofitException produces a message from its body. Other errors are logged, unlock the
+        // fields and show the general server error.
         if (throwable is RetrofitException) {
             try {
                 val error: TokenType.Error? = throwable.getErrorBodyAs(TokenType.Error::class.java)
@@ -130,6 +130,8 @@ class RegistrationPresenter : BaseExtPresenter<LoginView>() {
                 setError(getString(R.string.server_error_text))
             }
 
+        } else {
+            setError(getString(R.string.server_error_text))
         }
     }
 
