@@ -62,7 +62,7 @@ class RegBirthdayFragment : BaseExtFragment(), SlideDatePickerDialogCallback {
         c.set(Calendar.YEAR, c.get(Calendar.YEAR) - 19)
         p.set(Calendar.YEAR, c.get(Calendar.YEAR) - 100)
 
-        val date = TimeUtils.formatDateForServer(c.time)
+        val date = TimeUtils.formatDateForServer(chosedDate.time)
         regDataHolder = regDataHolder.copy(birthday = date)
 
         // The end date limits the choice to 19 years before today at the latest. The preselected
