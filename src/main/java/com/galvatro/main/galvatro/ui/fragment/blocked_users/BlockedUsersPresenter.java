@@ -47,7 +47,10 @@ public class BlockedUsersPresenter extends BaseAdapterPresenter<BlockedUsersView
                     return blockedUsersListType;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onLoadingBlackList, throwable -> {}));
+                .subscribe(this::onLoadingBlackList, throwable -> {
+                    getViewState().showLoading(false);
+                    getViewState().showStub(models.isEmpty());
+                }));
     }
 
     private void onLoadingBlackList(BlockedUsersListType blockedUsersListType) {
