@@ -35,6 +35,11 @@ class FollowersFragment : Fragment(R.layout.fragment_followers) {
         loadData()
     }
 
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
     private fun initViews() {
         val activity = (requireActivity() as BaseActivity)
         // The toolbar becomes the activity's action bar so the up arrow and title show.
