@@ -4,6 +4,7 @@ import com.anjlab.android.iab.v3.TransactionDetails
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.galvatro.main.galvatro.models.gifts.Gift
 import com.galvatro.main.galvatro.persistance.room.entity.UserEntity
 
@@ -147,7 +148,7 @@ class `SendGifView$$State` : MvpViewState<SendGifView>(), SendGifView {
     }
 
     inner class ShowBuyDialogCommand internal constructor(val coinBalance: Int) :
-        ViewCommand<SendGifView>("showBuyDialog", AddToEndSingleStrategy::class.java) {
+        ViewCommand<SendGifView>("showBuyDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: SendGifView) {
             mvpView.showBuyDialog(coinBalance)
 
