@@ -68,10 +68,9 @@ class MapFragment : BaseExtFragment(), MapView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // MapView lifecycle calls are forwarded by hand. The view is resumed here and destroyed in
-        // onDestroyView.
+        // MapView lifecycle calls are forwarded by hand. The view is resumed in onResume, paused in
+        // onPause and destroyed in onDestroyView.
         googleMapView.onCreate(savedInstanceState)
-        googleMapView.onResume()
 
         recyclerViewAdapter = RendererRecyclerViewAdapter()
         clusterShowAdapter = RendererRecyclerViewAdapter()
@@ -417,6 +416,16 @@ class MapFragment : BaseExtFragment(), MapView {
         recyclerViewAdapter.setItems(it)
         recyclerViewAdapter.hideLoadMore()
         showSearchProgress(false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        googleMapView.onResume()
+    }
+
+    override fun onPause() {
+        googleMapView.onPause()
+        super.onPause()
     }
 
     /**
