@@ -78,6 +78,7 @@ class MapPresenter : BaseExtPresenter<MapView>() {
     }
 
     fun requestSingleUserLocation() {
+        rxDisposable?.dispose()
         rxDisposable = rxLocation.location().updates(locationRequest)
                 .subscribe({
                     location = it
@@ -101,12 +102,13 @@ class MapPresenter : BaseExtPresenter<MapView>() {
                 .throttleWithTimeout(2, TimeUnit.SECONDS, Schedulers.io())
                 .map { it.results }
                 .flatMapIterable { it }
-                .filter { !mapUserHashSet.any { item -> item.mapUser.idUser == it.id } }
+                .filter { synchronized(mapUserHashSet) { !mapUserHashSet.any { item -> item.mapUser.idUser == it.id } } }
                 .map {
                     var file = it.avatar?.sizeMin?.let {
                         // Blocks until the avatar is loaded as a 40 dp center-cropped square; this
                         // is fine only because the chain runs on the io scheduler. With no small
                         // avatar, file stays null.
+                        try {
                         val bm = Glide.with(context)
                                 .asBitmap()
                                 .centerCrop()
@@ -115,6 +117,10 @@ class MapPresenter : BaseExtPresenter<MapView>() {
                                 .submit()
                                 .get()
                         BitmapExt.saveBitmapFile(context, bm)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            null
+                        }
                     }
                     // Assumes every result has a point; a user without a name is shown with an
                     // empty string.
@@ -134,6 +140,7 @@ class MapPresenter : BaseExtPresenter<MapView>() {
                     viewState.manageProgress(false)
                 }, {
                     it.printStackTrace()
+                    viewState.manageProgress(false)
                 })
                 .connect()
 
@@ -141,7 +148,7 @@ class MapPresenter : BaseExtPresenter<MapView>() {
     }
 
     private fun appendMapUsers(mapUsers: List<UserMarker>) {
-        mapUserHashSet.addAll(mapUsers)
+        synchronized(mapUserHashSet) { mapUserHashSet.addAll(mapUsers) }
     }
 
 
@@ -190,7 +197,7 @@ class MapPresenter : BaseExtPresenter<MapView>() {
     }
 
     fun clearMap() {
-        mapUserHashSet.clear()
+        synchronized(mapUserHashSet) { mapUserHashSet.clear() }
         viewState.updateMarkers(listOf())
     }
 
@@ -254,6 +261,7 @@ class MapPresenter : BaseExtPresenter<MapView>() {
                     }
                 }, {
                     it.printStackTrace()
+                    viewState.showSearchProgress(false)
                 }).connect()
 
 
@@ -263,7 +271,7 @@ class MapPresenter : BaseExtPresenter<MapView>() {
         // Does nothing until a search has run; the page argument is not used, and paging relies on
         // the stored link.
         lastKeyWord?.let {
-            searchByKeyword(it, nextPage)
+            nextPage?.let { next -> searchByKeyword(it, next) }
         }
     }
 
