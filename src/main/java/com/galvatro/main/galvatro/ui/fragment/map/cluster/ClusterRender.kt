@@ -1,6 +1,7 @@
 package com.galvatro.main.galvatro.ui.fragment.map.cluster
 
 import android.content.Context
+import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.widget.FrameLayout
@@ -42,12 +43,13 @@ class ClusterRender(private val context: Context, map: GoogleMap, clusterManager
     }
 
     /**
-     * Uses the shared drawable when the user has no local file.
+     * Uses the shared drawable when the user has no readable local image file.
      */
     override fun onBeforeClusterItemRendered(item: UserMarker, markerOptions: MarkerOptions) {
         val path = item.mapUser.file?.path
-        if (path != null) {
-            markerOptions.icon(BitmapDescriptorFactory.fromPath(path)) ?: markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.map3))
+        val bitmap = path?.let { BitmapFactory.decodeFile(it) }
+        if (bitmap != null) {
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap))
         } else {
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.map3))
         }
