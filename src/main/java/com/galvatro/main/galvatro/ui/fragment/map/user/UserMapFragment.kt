@@ -29,8 +29,8 @@ class UserMapFragment : BaseExtFragment(), UserMapView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The map view is created before anything else touches it. It is resumed right after the
-        // user info is shown.
+        // The map view is created before anything else touches it. It is started and resumed with
+        // the fragment.
         requireView().googleMapView.onCreate(savedInstanceState)
         // Arguments must carry a UserEntity under "user_type". setUserInfo and loadMap read
         // lateinit fields that are set only here.
@@ -39,7 +39,6 @@ class UserMapFragment : BaseExtFragment(), UserMapView {
             latLng = LatLng(userEntity.lat, userEntity.lon)
         }
         setUserInfo(userEntity)
-        requireView().googleMapView.onResume()
 
         // An initialization failure is only printed, and the map is still requested.
         try {
@@ -81,6 +80,26 @@ class UserMapFragment : BaseExtFragment(), UserMapView {
         // The camera moves straight to the user at zoom 14 without animation.
         val cameraPosition = CameraPosition.Builder().target(latLng).zoom(14.0f).build()
         googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        view?.googleMapView?.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        view?.googleMapView?.onResume()
+    }
+
+    override fun onPause() {
+        view?.googleMapView?.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        view?.googleMapView?.onStop()
+        super.onStop()
     }
 
     override fun onDestroyView() {
