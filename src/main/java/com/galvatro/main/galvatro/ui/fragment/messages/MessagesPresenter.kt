@@ -63,7 +63,7 @@ class MessagesPresenter : BaseExtPresenter<MessagesView>(),
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Consumer<MessagesListType> { onMessageListLoaded(it, 0) },
-                Consumer<Throwable>{ it?.printStackTrace()}
+                Consumer<Throwable>{ it?.printStackTrace(); viewState.showLoading(false); viewState.hideSwipeToRefresh() }
             )
         connect(disposable)
     }
@@ -79,7 +79,7 @@ class MessagesPresenter : BaseExtPresenter<MessagesView>(),
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Consumer<MessagesListType> { onMessageListLoaded(it, page) },
-                Consumer<Throwable>{ it?.printStackTrace()}
+                Consumer<Throwable>{ it?.printStackTrace(); viewState.showLoading(false); viewState.hideSwipeToRefresh() }
             )
         connect(disposable)
     }
@@ -180,14 +180,13 @@ class MessagesPresenter : BaseExtPresenter<MessagesView>(),
         var id: Int? = -1
         if (messagesListType != null) {
             val chats = messagesListType!!.results
-            // A null result list or an adapterPosition at or past its size gives -1, so no delete
+            // An adapterPosition that is not a chat item in the shown list gives -1, so no delete
             // request is sent.
-            id = Optional.ofNullable(chats)
-                .filter { chats -> chats.size > adapterPosition }
-                .map { chats -> chats[adapterPosition] }
-                .map { chat -> chat.id }
-                .orElse(-1)
+            id = (modelList.getOrNull(adapterPosition) as? MessageListItemViewModel)?.id ?: -1
             if (id != -1) {
+                modelList.removeAt(adapterPosition)
+                if (adapterPosition < modelList.size && modelList[adapterPosition] !is MessageListItemViewModel) modelList.removeAt(adapterPosition)
+                viewState.buildAdapter(modelList)
                 val conn = messagesModel.deleteMessageChat(id!!)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -196,7 +195,7 @@ class MessagesPresenter : BaseExtPresenter<MessagesView>(),
                     )
                 connect(conn)
             }
-            viewState.showStub(chats!!.size == 0)
+            viewState.showStub(modelList.none { it is MessageListItemViewModel })
         }
     }
 
