@@ -131,7 +131,7 @@ class ChatPresenter: BaseExtPresenter<ChatView>() {
 
     private fun onError(throwable: Throwable) {
         throwable.printStackTrace()
-        viewState.manageSendProgress(true)
+        viewState.manageSendProgress(false)
 
     }
 
@@ -277,6 +277,9 @@ class ChatPresenter: BaseExtPresenter<ChatView>() {
     }
 
     private fun onSendMessageError(throwable: Throwable) {
-        // Send errors are ignored.
+        // Send errors are logged, the send progress is hidden and the user is told.
+        throwable.printStackTrace()
+        viewState.manageSendProgress(false)
+        viewState.showMessage(getString(R.string.request_error))
     }
 }
