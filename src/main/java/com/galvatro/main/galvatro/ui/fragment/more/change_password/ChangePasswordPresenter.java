@@ -48,6 +48,7 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
             throwable.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            getViewState().setError(getString(R.string.common_unknown_error));
         }
     }
 }
