@@ -12,6 +12,7 @@ import com.galvatro.main.galvatro.models.dto.CountriesType;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -31,6 +32,8 @@ public class ChoseRegionPresenter extends BaseAdapterPresenter<ChoseRegionView> 
     private List<SimpleTextViewModel> countriesViewModels = new ArrayList<>();
 
     private int requestCode;
+
+    private Disposable filterDisposable;
 
     /**
      * The request code is kept so the chosen-country event can carry it back to the opener.
@@ -91,12 +94,16 @@ public class ChoseRegionPresenter extends BaseAdapterPresenter<ChoseRegionView> 
         // Filtering always starts from the full list, so deleting characters widens the result
         // again. The match is a case-insensitive substring: "AN" matches "France" and "Japan". An
         // empty query matches every item.
-        addDisposable(Observable.fromIterable(countriesViewModels)
+        if (filterDisposable != null) {
+            filterDisposable.dispose();
+        }
+        filterDisposable = Observable.fromIterable(countriesViewModels)
                 .filter(viewModel -> viewModel.getTitle().toLowerCase().contains(query.toLowerCase()))
                 .toList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(filteredViewModels -> getViewState().buildAdapter(filteredViewModels), throwable -> {}));
+                .subscribe(filteredViewModels -> getViewState().buildAdapter(filteredViewModels), throwable -> {});
+        addDisposable(filterDisposable);
         // Returning false leaves the SearchView's default handling in place.
         return false;
     }
