@@ -555,19 +555,20 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
         }
     }
     /**
-     * Copies the stream into a fresh cache file and closes both streams on success. Returns null
+     * Copies the stream into a fresh cache file and closes both streams. Returns null
      * on any exception.
      */
     private File writeToFile(InputStream in) {
-        try  {
+        try (InputStream input = in) {
 
-            byte[] buffer = new byte[in.available()];
-            in.read(buffer);
             File file = createEmptyImageFile();
-            OutputStream out = new FileOutputStream(file);
-            out.write(buffer);
-            out.close();
-            in.close();
+            try (OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int count;
+                while ((count = input.read(buffer)) != -1) {
+                    out.write(buffer, 0, count);
+                }
+            }
 
             return file;
         } catch (Exception e) {
