@@ -80,7 +80,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileView> impleme
         addDisposable(userModel.getProfile(false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onSuccess, this::onError)
+                .subscribe(this::onSuccess, this::onRequestError)
         );
     }
 
@@ -95,6 +95,22 @@ public class EditProfilePresenter extends BasePresenter<EditProfileView> impleme
     private void onError(Throwable err) {
         getViewState().showLoadingBar(false);
         getViewState().showLoading(false);
+    }
+
+    /**
+     * Shows the server's first non-field error, else the generic request error, and then hides the
+     * indicators. A field error body leaves non_field_errors null.
+     */
+    private void onRequestError(Throwable err) {
+        String message = getString(R.string.request_error);
+        if (err instanceof RetrofitException) {
+            GenericError error = ErrorExtKt.parseGenericError(((RetrofitException) err).getErrorText());
+            if (error != null && error.getNonFieldErrors() != null && !error.getNonFieldErrors().isEmpty()) {
+                message = error.getNonFieldErrors().get(0);
+            }
+        }
+        getViewState().showError(message);
+        onError(err);
     }
 
     /**
@@ -126,7 +142,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileView> impleme
             .subscribe(s -> {
                 EventBus.getDefault().postSticky(AppEvent.UPDATE_PROFILE);
                 getRouter().exit();
-            }, err -> onError(err)));
+            }, err -> onRequestError(err)));
     }
 
     /**
@@ -179,18 +195,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileView> impleme
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(dis -> getViewState().showLoadingBar(true))
-                .subscribe(s -> onPhotoUploaded(s), err -> {
-                    // Only a RetrofitException carries error text to parse. The first non-field
-                    // error, if there is one, is shown, and onError then hides the indicators in
-                    // every case.
-                    if (err instanceof RetrofitException) {
-                        GenericError error = ErrorExtKt.parseGenericError(((RetrofitException) err).getErrorText());
-                        if (error != null && !error.getNonFieldErrors().isEmpty()) {
-                            getViewState().showError(error.getNonFieldErrors().get(0));
-                        }
-                    }
-                    onError(err);
-                }));
+                .subscribe(s -> onPhotoUploaded(s), err -> onRequestError(err)));
     }
 
     private void onPhotoUploaded(ProfileType.Photo photo) {
@@ -203,7 +208,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileView> impleme
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(dis -> getViewState().showLoadingBar(true))
-                .subscribe(s -> onSuccessPhotoRemove(position, s), err -> onError(err)));
+                .subscribe(s -> onSuccessPhotoRemove(position, s), err -> onRequestError(err)));
     }
 
     /**
@@ -219,7 +224,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileView> impleme
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(dis -> getViewState().showLoadingBar(true))
-                .subscribe(s -> onSuccessSetAvatar(position, s), err -> onError(err)));
+                .subscribe(s -> onSuccessSetAvatar(position, s), err -> onRequestError(err)));
     }
 
     /**
