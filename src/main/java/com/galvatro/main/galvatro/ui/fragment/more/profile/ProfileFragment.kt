@@ -136,6 +136,12 @@ class ProfileFragment : BaseAdapterFragment(), ProfileView {
         presenter.addDisposable(statusSubscribe!!)
     }
 
+    override fun onDestroyView() {
+        statusSubscribe?.dispose()
+        statusSubscribe = null
+        super.onDestroyView()
+    }
+
     private fun onStatusSave(text: String) {
         presenter.saveStatus(text)
     }
