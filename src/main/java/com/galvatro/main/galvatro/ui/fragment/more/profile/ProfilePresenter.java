@@ -428,8 +428,10 @@ public class ProfilePresenter extends BaseAdapterPresenter<ProfileView> {
     }
 
     /**
-     * Load errors are dropped, and whatever is on screen stays.
+     * On a load error the loading overlay is removed and a message is shown.
      */
     private void onError(Throwable throwable) {
+        getViewState().hideFullScreenProgress();
+        getViewState().showMessage(getString(R.string.server_error_text));
     }
 }
