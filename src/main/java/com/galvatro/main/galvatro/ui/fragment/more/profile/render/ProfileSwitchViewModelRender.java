@@ -33,6 +33,7 @@ public class ProfileSwitchViewModelRender extends BaseViewRender {
         SwitchCompat profileSwitch = (SwitchCompat) binding.getRoot().findViewById(R.id.profileSwitch);
         // The switch state is set before this item's listener is attached. Restoring the saved
         // state is therefore not reported under this item's action.
+        profileSwitch.setOnCheckedChangeListener(null);
         profileSwitch.setChecked(switchViewModel.isEnabled());
         profileSwitch.setOnCheckedChangeListener((compoundButton, b) -> presenter.onSwitchCheckedChange(action, b));
     }
