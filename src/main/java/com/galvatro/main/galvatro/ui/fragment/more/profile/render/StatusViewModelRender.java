@@ -26,10 +26,14 @@ public class StatusViewModelRender extends BaseViewRender {
 
     @Override
     public void bindView(BaseViewModel model, BaseViewHolder holder) {
-        super.bindView(model, holder);
         EditText statusText = holder.getBinding().getRoot().findViewById(R.id.statusText);
+        TextWatcher previous = (TextWatcher) statusText.getTag(R.id.statusText);
+        if (previous != null) {
+            statusText.removeTextChangedListener(previous);
+        }
+        super.bindView(model, holder);
         // The watcher keeps the model from this bind and forwards edits to that model's listener.
-        statusText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -45,6 +49,8 @@ public class StatusViewModelRender extends BaseViewRender {
             public void afterTextChanged(Editable s) {
                 ((StatusViewModel) model).getStatusListener().onChanged(s.toString());
             }
-        });
+        };
+        statusText.setTag(R.id.statusText, watcher);
+        statusText.addTextChangedListener(watcher);
     }
 }
