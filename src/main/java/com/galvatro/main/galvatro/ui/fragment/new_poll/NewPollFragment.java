@@ -27,7 +27,6 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +81,8 @@ public class NewPollFragment extends BaseFragment implements NewPollView {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        observableStateList.clear();
+        visibleCount = -1;
         // The title goes in first, so it is the first source in the combined state. Each
         // addEditText then rebuilds the combined subscription.
         addTitleObservable();
@@ -112,7 +113,7 @@ public class NewPollFragment extends BaseFragment implements NewPollView {
         // textChanges emits the current text as soon as it is subscribed. That is why
         // combineLatest produces a value before anyone types.
         titleEtObservable = RxTextView.textChanges(poolTitleEditText);
-        titleEtObservable.subscribeOn(Schedulers.io())
+        titleEtObservable.subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         charSequence -> Log.d(TAG, charSequence.toString()),
@@ -122,10 +123,13 @@ public class NewPollFragment extends BaseFragment implements NewPollView {
     }
 
     /**
-     * Each call replaces the stored subscription and also registers the new one with the
-     * presenter. onDestroyView disposes only the latest one.
+     * Each call disposes and replaces the stored subscription and also registers the new one
+     * with the presenter. onDestroyView disposes the latest one.
      */
     private void setupObservables() {
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
         subscribe = Observable.combineLatest(observableStateList,
                 (Function<Object[], Boolean>) objects -> {
                     int emptyCount = 0;
@@ -239,7 +243,7 @@ public class NewPollFragment extends BaseFragment implements NewPollView {
         editText.setPadding(ViewUtils.dpToPx(10), ViewUtils.dpToPx(10), ViewUtils.dpToPx(10), ViewUtils.dpToPx(10));
         answerContainer.addView(editText);
         Observable<CharSequence> singleEtObservable = RxTextView.textChanges(editText);
-        singleEtObservable.subscribeOn(Schedulers.io())
+        singleEtObservable.subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         charSequence -> Log.d(TAG, charSequence.toString()),
