@@ -427,12 +427,14 @@ public class NewPostFragment extends BaseFragment implements NewPostView {
     private File writeToFile(InputStream imageStream) {
         File destFile;
         try {
-            byte[] buffer = new byte[imageStream.available()];
-            imageStream.read(buffer);
+            byte[] buffer = new byte[8192];
 
             destFile = createEmptyImageFile();
             OutputStream outStream = new FileOutputStream(destFile);
-            outStream.write(buffer);
+            int read;
+            while ((read = imageStream.read(buffer)) != -1) {
+                outStream.write(buffer, 0, read);
+            }
             outStream.close();
             imageStream.close();
 
