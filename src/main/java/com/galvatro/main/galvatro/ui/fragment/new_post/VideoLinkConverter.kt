@@ -25,7 +25,7 @@ object VideoLinkConverter {
     fun getIdVideo(video: String?): String? {
         var idVideo: String? = null
         // Matches the video id that follows one of the known YouTube URL prefixes
-        val pattern = Pattern.compile("(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%\u200C\u200B2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*")
+        val pattern = Pattern.compile("(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*")
         val matcher = pattern.matcher(video)
         // The first match wins. The id stops at '#', '&', '?' or a newline, so "youtu.be/abc?t=5"
         // gives "abc".
