@@ -48,7 +48,7 @@ public class NotificationsFragment extends BaseSwipeAdapterFragment implements N
     public static final String TAG = "NotificationsFragment";
 
     public static NotificationsFragment newInstance(Bundle args) {
-        Bundle bundle = new Bundle();
+        Bundle bundle = args != null ? args : new Bundle();
 
         NotificationsFragment fragment = new NotificationsFragment();
         fragment.setArguments(bundle);
