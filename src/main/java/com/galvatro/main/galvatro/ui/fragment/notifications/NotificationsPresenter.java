@@ -122,7 +122,7 @@ public class NotificationsPresenter extends BaseAdapterPresenter<NotificationsVi
     // The ad loads first, then the page. Any error in that chain, including one from the page
     // request, falls back to requesting the page alone without a new ad. The adapter is rebuilt on
     // both success and failure.
-    addDisposable(loadAd().flatMap(nativeAd -> {
+    notifDisposable = loadAd().flatMap(nativeAd -> {
       this.nativeAd = nativeAd;
       return notificationModel.getNotifications(page).subscribeOn(Schedulers.io()).singleOrError();
     })
@@ -135,8 +135,9 @@ public class NotificationsPresenter extends BaseAdapterPresenter<NotificationsVi
         .toObservable()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .doFinally(() -> getViewState().buildAdapter(getData()))
-        .subscribe(this::addToModelList, this::onError));
+        .doAfterTerminate(() -> getViewState().buildAdapter(getData()))
+        .subscribe(this::addToModelList, this::onError);
+    addDisposable(notifDisposable);
   }
 
   /**
@@ -163,14 +164,14 @@ public class NotificationsPresenter extends BaseAdapterPresenter<NotificationsVi
         .onErrorResumeNext(notificationModel.getNotifications().lastOrError())
         .map(data -> {
           rawNotificationData = data;
-          // Shows the empty stub only when the first page has no results.
-          getViewState().showStub(data.getResults().size() == 0);
           return data.getResults();
         })
         .map(this::mapNotificationsToViewModelList)
         .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(data -> {
+          // Shows the empty stub only when the first page has no results.
+          getViewState().showStub(data.size() == 0);
           clearData();
           addToModelList(data);
           getViewState().buildAdapter(getData());
@@ -212,7 +213,9 @@ public class NotificationsPresenter extends BaseAdapterPresenter<NotificationsVi
    */
   private NotificationItemViewModel mapNotificationToViewModel(NotificationType notificationType) {
     String id = notificationType.getId();
-    originalList.put(id, notificationType);
+    synchronized (originalList) {
+      originalList.put(id, notificationType);
+    }
     String title = null;
     try {
       title = notificationType.getType().getTitle();
@@ -248,7 +251,7 @@ public class NotificationsPresenter extends BaseAdapterPresenter<NotificationsVi
     int typeLike;
 
     // The like type is 2 for new_like, 3 for new_liking and 1 for everything else.
-    switch (notificationType.getType().getTypeId()) {
+    switch (Optional.ofNullable(notificationType.getType()).map(t -> t.getTypeId()).orElse("")) {
       case "new_like":
         typeLike = 2;
         break;
@@ -273,7 +276,10 @@ public class NotificationsPresenter extends BaseAdapterPresenter<NotificationsVi
   public void onItemClicked(NotificationItemViewModel itemViewModel, int position) {
     // The row is marked read locally and its first matching adapter row is replaced before the
     // server call. The server call's result is ignored.
-    NotificationType viewModel = originalList.get(itemViewModel.getId());
+    NotificationType viewModel;
+    synchronized (originalList) {
+      viewModel = originalList.get(itemViewModel.getId());
+    }
 
     viewModel.setNew(false);
 
@@ -296,7 +302,7 @@ public class NotificationsPresenter extends BaseAdapterPresenter<NotificationsVi
 
     Bundle bundle;
     // Types not listed here only refresh the list.
-    switch (viewModel.getType().getTypeId()) {
+    switch (Optional.ofNullable(viewModel.getType()).map(t -> t.getTypeId()).orElse("")) {
       case "new_liking":
       case "new_like":
       case "new_profile_view":
