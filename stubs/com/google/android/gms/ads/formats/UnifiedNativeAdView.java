@@ -15,6 +15,7 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View bodyView;
     private View iconView;
     private View callToActionView;
+    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,5 +51,10 @@ public class UnifiedNativeAdView extends FrameLayout {
 
     public void setCallToActionView(View view) {
         callToActionView = view;
+    }
+
+    /** Attaches the ad whose headline, body and icon the child views show. */
+    public void setNativeAd(UnifiedNativeAd ad) {
+        nativeAd = ad;
     }
 }

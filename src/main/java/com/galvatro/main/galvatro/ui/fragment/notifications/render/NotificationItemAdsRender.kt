@@ -44,6 +44,8 @@ class NotificationItemAdsRender :
                 nativeAdView.iconView?.visibility = View.VISIBLE
             }
 
+            nativeAdView.setNativeAd(model.nativeAd)
+
 
         }
     }
