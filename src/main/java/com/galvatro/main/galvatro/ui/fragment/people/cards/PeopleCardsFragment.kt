@@ -129,11 +129,11 @@ class PeopleCardsFragment : BaseExtFragment(), AdapterItemClickListener<PeopleCa
     }
 
     private fun startObserving() {
-        swipeCardViewModel.modelStream.observe(this, Observer { model: SwipeRightModel? ->
+        swipeCardViewModel.modelStream.observe(viewLifecycleOwner, Observer { model: SwipeRightModel? ->
             bindCard(model)
         })
 
-        swipeCardViewModel.statusLiveData.observe(this, Observer { state: SwipeCardState? ->
+        swipeCardViewModel.statusLiveData.observe(viewLifecycleOwner, Observer { state: SwipeCardState? ->
             if (state is SwipeCardState.DataLoaded) {
                 view!!.findViewById<RippleAnimation>(R.id.animation).visibility = View.GONE
                 view!!.findViewById<LinearLayout>(R.id.notFoundStub).visibility = View.GONE
@@ -267,9 +267,11 @@ class PeopleCardsFragment : BaseExtFragment(), AdapterItemClickListener<PeopleCa
         // A profile update and a successful payment are handled the same way. Each restarts the
         // ripple and reloads the cards from scratch.
         if (event == AppEvent.UPDATE_PROFILE) {
+            EventBus.getDefault().removeStickyEvent(event)
             manageRippleAnimation(true)
             swipeCardViewModel.reload()
         } else if (event == AppEvent.SUCCESS_PAYMENT) {
+            EventBus.getDefault().removeStickyEvent(event)
             manageRippleAnimation(true)
             swipeCardViewModel.reload()
         }
