@@ -77,9 +77,9 @@ class SwipeRightViewModel : ViewModel() {
             .toList()
             .subscribe({
                 dataHashSet.addAll(it)
-                statusLiveData.postValue(SwipeCardState.DataLoaded(page))
+                statusLiveData.value = SwipeCardState.DataLoaded(page)
                 // CompleteLoading follows DataLoaded only for later pages, not the first load.
-                if (page != null) statusLiveData.postValue(SwipeCardState.CompleteLoading)
+                if (page != null) statusLiveData.value = SwipeCardState.CompleteLoading
                 updateStream()
             }, { e ->
                 statusLiveData.postValue(SwipeCardState.Error(e))
@@ -118,8 +118,8 @@ class SwipeRightViewModel : ViewModel() {
             .toList()
             .subscribe({
                 dataHashSet.addAll(it)
-                statusLiveData.postValue(SwipeCardState.DataLoaded(page))
-                if (page != null) statusLiveData.postValue(SwipeCardState.CompleteLoading)
+                statusLiveData.value = SwipeCardState.DataLoaded(page)
+                if (page != null) statusLiveData.value = SwipeCardState.CompleteLoading
                 updateStream()
             }, { e ->
                 statusLiveData.postValue(SwipeCardState.Error(e))
@@ -132,6 +132,7 @@ class SwipeRightViewModel : ViewModel() {
     fun reload() {
         statusLiveData.postValue(SwipeCardState.InitialScreen)
         dataHashSet.clear()
+        currentIndex = 0
         loadPeople()
     }
 
