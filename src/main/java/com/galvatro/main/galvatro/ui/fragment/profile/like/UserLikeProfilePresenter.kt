@@ -51,7 +51,12 @@ class UserLikeProfilePresenter : BaseExtPresenter<UserLikeProfileView>(), Adapte
         connect(streamInteractor.getStreamByUserId(userId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ s: StreamType ->  onSuccessLoadPage(s)}, { it.printStackTrace() }))
+                .subscribe({ s: StreamType ->  onSuccessLoadPage(s)}, {
+                    it.printStackTrace()
+                    viewState.manageLoading(false)
+                    viewState.hideLoadMore()
+                    viewState.showMessage(GalvatroApp.instance.getString(R.string.common_unknown_error))
+                }))
     }
 
     private fun clearData() {
@@ -155,6 +160,8 @@ class UserLikeProfilePresenter : BaseExtPresenter<UserLikeProfileView>(), Adapte
                     print("like success")
                 }) {
                     it.printStackTrace()
+                    onLikeReceived(idPost, false)
+                    viewState.buildAdapter(getData())
                 })
 
     }
@@ -170,7 +177,11 @@ class UserLikeProfilePresenter : BaseExtPresenter<UserLikeProfileView>(), Adapte
                 .subscribe({
                     GalvatroApp.instance.applicationComponent.database.streamDao.updateLikePost(idPost,false)
                     print("unlike success")
-                }, { it.printStackTrace() }))
+                }, {
+                    it.printStackTrace()
+                    onLikeReceived(idPost, true)
+                    viewState.buildAdapter(getData())
+                }))
 
     }
 
@@ -212,8 +223,8 @@ class UserLikeProfilePresenter : BaseExtPresenter<UserLikeProfileView>(), Adapte
                 })
     }
     fun removePost(idPost: String) {
-        // The list is filtered on the io thread. The map entry is removed afterwards on the main
-        // thread.
+        // The list is filtered on the main thread, where every other change to it happens. The
+        // map entry is removed afterwards on the main thread.
         connect(Single.fromCallable {
             synchronized(modelList) {
                 val iterator = modelList.iterator()
@@ -224,7 +235,7 @@ class UserLikeProfilePresenter : BaseExtPresenter<UserLikeProfileView>(), Adapte
             }
             Unit
         }
-        .subscribeOn(Schedulers.io())
+        .subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSuccess {
             // getData() rebuilds the list from the map, so the post must leave the map too
