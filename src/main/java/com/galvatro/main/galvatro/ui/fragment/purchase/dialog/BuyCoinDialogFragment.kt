@@ -112,11 +112,12 @@ class BuyCoinDialogFragment : DialogFragment() {
                         text = "${it.coinsBalance}"
                         visibility = View.VISIBLE
                     }
-                    // The progress bar is hidden only on success. On error it stays visible next
-                    // to the passed-in balance.
+                    // The progress bar is hidden on success and on error. On error the passed-in
+                    // balance stays shown.
                     view.findViewById<ProgressBar>(R.id.loadingBalance).visibility = View.GONE
                 }, {
                     it.printStackTrace()
+                    view.findViewById<ProgressBar>(R.id.loadingBalance).visibility = View.GONE
                 }))
 
 
