@@ -12,6 +12,7 @@ import com.galvatro.main.galvatro.ui.fragment.regions.repository.convertToViewMo
 import com.galvatro.main.galvatro.ui.fragment.regions.viewmodel.RegionItemViewModel
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -58,8 +59,8 @@ class RegionsSearchPresenter : BaseExtPresenter<RegionsSearchView>(), AdapterIte
                     viewState.buildAdapter(it)
                     viewState.hideFullScreenProgress()
                 }, {
-                    // Errors are only printed, so the progress shown by the fragment stays on
-                    // screen.
+                    // Errors are printed and the progress shown by the fragment is hidden.
+                    viewState.hideFullScreenProgress()
                     onError(it)
                 })
 
@@ -80,7 +81,9 @@ class RegionsSearchPresenter : BaseExtPresenter<RegionsSearchView>(), AdapterIte
                 })
         connect(subscribe)
     }
+    private var searchDisposable: Disposable? = null
     private fun searchKeyword(keyword: String) {
+        searchDisposable?.dispose()
         val subscribe = regionsRepository.searchRegion(keyword)
                 .doOnSuccess {
                 }
@@ -105,6 +108,7 @@ class RegionsSearchPresenter : BaseExtPresenter<RegionsSearchView>(), AdapterIte
                 }, {
                     it.printStackTrace()
                 })
+        searchDisposable = subscribe
         connect(subscribe)
     }
 }
