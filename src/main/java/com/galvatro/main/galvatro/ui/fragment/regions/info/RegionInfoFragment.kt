@@ -83,6 +83,7 @@ class RegionInfoFragment : BaseExtFragment(), RegionInfoView {
 
 
         requireView().findViewById<TextView>(R.id.buttonRoute)!!.setOnClickListener {
+            if (latLng == null) return@setOnClickListener
             // geo URIs need a dot as the decimal separator, whatever the device locale
             val uri: String = java.lang.String.format(
                 Locale.US,
@@ -99,6 +100,26 @@ class RegionInfoFragment : BaseExtFragment(), RegionInfoView {
                 CrashlyticsCore.getInstance().logException(e)
             }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        view?.findViewById<MapView>(R.id.googleMapView)?.onResume()
+    }
+
+    override fun onPause() {
+        view?.findViewById<MapView>(R.id.googleMapView)?.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        view?.findViewById<MapView>(R.id.googleMapView)?.onDestroy()
+        super.onDestroyView()
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        view?.findViewById<MapView>(R.id.googleMapView)?.onLowMemory()
     }
 
     override fun fillInfo(entity: RegionEntity) {
