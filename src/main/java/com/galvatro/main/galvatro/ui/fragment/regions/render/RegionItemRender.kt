@@ -16,7 +16,7 @@ class RegionItemRender constructor(
 
         // Position is always 0 and the third argument null, so listeners must identify the region
         // from viewModel.
-        holder.itemView.rootView.setOnClickListener { clickListener.onItemClicked(0, viewModel, null) }
+        holder.itemView.setOnClickListener { clickListener.onItemClicked(0, viewModel, null) }
     }
 
 }
