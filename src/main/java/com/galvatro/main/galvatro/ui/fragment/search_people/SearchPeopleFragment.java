@@ -90,8 +90,8 @@ public class SearchPeopleFragment extends BaseFragment implements SearchPeopleVi
      */
     private AtomicBoolean disableAlert = new AtomicBoolean(false);
     /**
-     * True once a swipe has been handled. Only swipeLeft/swipeRight reset it to false, so later
-     * drag swipes skip the hint and onCardReady.
+     * True once a swipe has been handled. swipeLeft/swipeRight and card dragging reset it to
+     * false, so each swipe is handled once.
      */
     private AtomicBoolean skipSwipe = new AtomicBoolean(false);
 
@@ -119,14 +119,13 @@ public class SearchPeopleFragment extends BaseFragment implements SearchPeopleVi
         super.onViewCreated(view, savedInstanceState);
         presenter.onCreate();
 
-        // Views are set up and the adapter is created only on a fresh start. After a restore the
-        // adapter stays null until set up again.
+        // Views are set up only on a fresh start. The adapter is created for every new view.
         if (savedInstanceState == null) {
             toolbarTitle.setText(R.string.title_people_screen);
             presenter.loadCenterImage();
             showMapStub(true);
-            setupCardStack();
         }
+        setupCardStack();
     }
 
     @Override
@@ -211,9 +210,11 @@ public class SearchPeopleFragment extends BaseFragment implements SearchPeopleVi
     public void onEvent(AppEvent event) {
         // Profile update and successful payment both restart the search the same way.
         if (event == AppEvent.UPDATE_PROFILE) {
+            EventBus.getDefault().removeStickyEvent(event);
             manageRippleAnimation(true);
             presenter.prepareSearchSettings(false);
         } else if (event == AppEvent.SUCCESS_PAYMENT) {
+            EventBus.getDefault().removeStickyEvent(event);
             manageRippleAnimation(true);
             presenter.prepareSearchSettings(false);
         }
@@ -241,6 +242,7 @@ public class SearchPeopleFragment extends BaseFragment implements SearchPeopleVi
         cardStackView.setCardEventListener(new CardStackView.CardEventListener() {
             @Override
             public void onCardDragging(float percentX, float percentY) {
+                skipSwipe.set(false);
             }
 
             @Override
@@ -256,8 +258,8 @@ public class SearchPeopleFragment extends BaseFragment implements SearchPeopleVi
                 } catch (Exception e){
                     e.printStackTrace();
                 }
-                // Runs at most once after each swipeLeft/swipeRight, or on the very first swipe,
-                // because skipSwipe starts false.
+                // Runs at most once after each swipeLeft/swipeRight or drag, or on the very first
+                // swipe, because skipSwipe starts false.
                 if (!skipSwipe.get()) {
                     try {
                         int pos = cardStackView.getTopIndex();
@@ -365,8 +367,8 @@ public class SearchPeopleFragment extends BaseFragment implements SearchPeopleVi
 
     @Override
     public void updateCards(List<PeopleCardViewModel> viewModels) {
-        // The adapter is null when the view was restored from saved state, and the update is then
-        // dropped. The list is fully replaced, never merged.
+        // The update is dropped while the adapter is null. The list is fully replaced, never
+        // merged.
         if (adapter != null) {
             adapter.clear();
             adapter.addAll(viewModels);
