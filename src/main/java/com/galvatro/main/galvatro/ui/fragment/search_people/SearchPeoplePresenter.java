@@ -53,6 +53,7 @@ public class SearchPeoplePresenter extends BasePresenter<SearchPeopleView> {
     private boolean hasMore;
     private PeopleRepository peopleRepository = GalvatroApp.getInstance().getApplicationComponent().getPeopleRepo();
     private boolean loadingInProgress;
+    private Disposable prefetchDisposable;
 
     public void onCreate() {
         initPublishSubjects();
@@ -84,6 +85,8 @@ public class SearchPeoplePresenter extends BasePresenter<SearchPeopleView> {
      * built from the profile first, so searchTypeHolder is set before loadUsers.
      */
     void prepareSearchSettings(boolean useCacheList) {
+        if (prefetchDisposable != null) prefetchDisposable.dispose();
+        loadingInProgress = false;
         hasMore = false;
         currentList.clear();
         nextList.clear();
@@ -396,7 +399,7 @@ public class SearchPeoplePresenter extends BasePresenter<SearchPeopleView> {
         if (!loadingInProgress && hasMore && currentList.size() / 2 == index) {//prepare next list
 
             loadingInProgress = true;
-            addDisposable(loadUsers(nextPage.get(), searchTypeHolder)//user cards
+            prefetchDisposable = loadUsers(nextPage.get(), searchTypeHolder)//user cards
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(peopleCardViewModels -> {
@@ -405,7 +408,8 @@ public class SearchPeoplePresenter extends BasePresenter<SearchPeopleView> {
                     }, throwable -> {
                         loadingInProgress = false;
                         onError(throwable);
-                    }));
+                    });
+            addDisposable(prefetchDisposable);
         } else if (currentList.size() == index && !hasMore) {
             getViewState().showSettings(true);
         } else if (!loadingInProgress && currentList.size() - 1 == index) {
