@@ -42,8 +42,8 @@ public class SearchPeoplePresenter2 extends BasePresenter<SearchPeopleView> {
     private final PublishSubject<Integer> dislikeSubject = PublishSubject.create();
     private final Handler handler = new Handler();
     /**
-     * Appended under its own lock on the main thread, while buildAdapter iterates it on an io
-     * thread.
+     * Appended under its own lock on the main thread, while buildAdapter maps a copy of it on an
+     * io thread.
      */
     private final List<ProfileType> rawProfileTypeList = Collections.synchronizedList(new ArrayList<>());
     private ProfileType profileType;
@@ -165,7 +165,7 @@ public class SearchPeoplePresenter2 extends BasePresenter<SearchPeopleView> {
      * currentList. doFinally schedules the ripple stop 2 s later on both success and failure.
      */
     private void buildAdapter() {
-        addDisposable(Observable.fromArray(rawProfileTypeList)
+        addDisposable(Observable.fromArray(new ArrayList<>(rawProfileTypeList))
                 .subscribeOn(Schedulers.io())
                 .flatMapIterable(list -> list)
                 .map(profileType -> PeopleCardMapper.INSTANCE.map(profileType))
@@ -291,7 +291,7 @@ public class SearchPeoplePresenter2 extends BasePresenter<SearchPeopleView> {
             getViewState().updateCards(nextList);
             currentList.clear();
             currentList.addAll(nextList);
-            nextList.clear();
+            nextList = new ArrayList<>();
         }
     }
 
@@ -305,8 +305,8 @@ public class SearchPeoplePresenter2 extends BasePresenter<SearchPeopleView> {
                 .flatMapIterable(data -> data)
                 .map(profileType -> PeopleCardMapper.INSTANCE.map(profileType))
                 .toList()
-                .doFinally(() -> loadingInProgress = false)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> loadingInProgress = false)
                 .subscribe(list1 -> nextList = new ArrayList<>(list1), onError -> {
                 }));
     }
