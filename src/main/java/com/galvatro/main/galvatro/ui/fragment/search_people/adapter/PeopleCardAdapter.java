@@ -65,6 +65,10 @@ public class PeopleCardAdapter extends ArrayAdapter<PeopleCardViewModel> {
             holder = (ViewHolder) convertView.getTag();
         }
         final PeopleCardViewModel card = getItem(position);
+        holder.curPhoto = 0;
+        holder.mainActive = true;
+        holder.mainPhoto.bringToFront();
+        holder.pagerlessIndicator.setCurrentItem(0);
         // convertView may be recycled from a card that showed the overlay, so it is hidden again
         // on every bind.
         holder.firstLikeHolder.setVisibility(View.GONE);
@@ -234,8 +238,8 @@ public class PeopleCardAdapter extends ArrayAdapter<PeopleCardViewModel> {
 
                         try {
                             // gruzim po mere vozmoznosti
-                            if (finalHolder.curPhoto - 1 >= 0) {
-                                requestManager.load(card.getPhotos().get(finalHolder.curPhoto - 1).getOriginal()).into(currentView);
+                            if (finalHolder.curPhoto + 1 < card.getPhotos().size()) {
+                                requestManager.load(card.getPhotos().get(finalHolder.curPhoto + 1).getOriginal()).into(currentView);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
