@@ -74,8 +74,8 @@ class CommentsFragment : BaseAdapterFragment(), CommentsView {
     override fun addReplyToInput(commentId: String, userName: String) {
         val text = "$userName, "
         commentEditText.setText(text)
-        // Cursor goes before the trailing space: for "Ann, " (length 5) it lands at 4.
-        commentEditText.setSelection(text.length - 1)
+        // Cursor goes after the trailing space: for "Ann, " (length 5) it lands at 5.
+        commentEditText.setSelection(text.length)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
