@@ -140,11 +140,11 @@ class CommentsPresenter : BaseExtPresenter<CommentsView>(), AdapterItemClickList
 
     private fun likeClicked(idPost: String) {
         val disposable = postInteractor.likeClick(idPost)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     onLikeReceived(true)
                 }
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     buildAdapter()
                 }, {
@@ -155,11 +155,11 @@ class CommentsPresenter : BaseExtPresenter<CommentsView>(), AdapterItemClickList
 
     private fun unlikeClicked(idPost: String) {
         val disposable = postInteractor.dislikeClick(idPost)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     onLikeReceived(false)
                 }
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     buildAdapter()
                 }, {
@@ -169,9 +169,8 @@ class CommentsPresenter : BaseExtPresenter<CommentsView>(), AdapterItemClickList
     }
 
     private fun onLikeReceived(liked: Boolean) {
-        // Runs in doOnNext ahead of subscribeOn, so on the io scheduler before the result reaches
-        // the main thread. A count of 5 becomes 6 on like and 4 on unlike; any negative count is
-        // reset to 0 instead.
+        // Runs in doOnNext after observeOn, so on the main thread. A count of 5 becomes 6 on like
+        // and 4 on unlike; any negative count is reset to 0 instead.
         val likeCount = if (topViewModel!!.likeCount >= 0) if (liked) topViewModel!!.likeCount + 1 else topViewModel!!.likeCount - 1 else 0
         topViewModel = topViewModel?.copy(likeCount = likeCount, isLiked = liked)
     }
@@ -208,7 +207,7 @@ class CommentsPresenter : BaseExtPresenter<CommentsView>(), AdapterItemClickList
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe {
                         // Update the list and the counter before the server answers
-                        modelList.removeBy { it is CommentItemViewModel && it.id == idComment }
+                        commentsList.removeAll { it.id == idComment }
                         // Holds the comment count and drops it by one per removal.
                         val likeCount = topViewModel!!.commentCount - 1
                         topViewModel = topViewModel?.copy(commentCount = likeCount)
@@ -290,16 +289,16 @@ class CommentsPresenter : BaseExtPresenter<CommentsView>(), AdapterItemClickList
     internal fun loadComments(idPost: String?) {
         val disposable =
                 commentInteractor.loadComments(idPost!!, isMyPost)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext {
-                            // Runs on the io scheduler. modelList is rebuilt on the main thread by
-                            // buildAdapter right after.
+                            // Runs on the main thread. modelList is rebuilt by buildAdapter right
+                            // after.
                             clearData()
                             commentsList.clear()
                             // Replaces the previous comments completely rather than appending.
                             commentsList.addAll(it)
                         }
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             buildAdapter()
                         }, {
@@ -313,21 +312,21 @@ class CommentsPresenter : BaseExtPresenter<CommentsView>(), AdapterItemClickList
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
-                    // Raises the comment count by one before the profile request runs. It stays
-                    // raised on error and when the email is unconfirmed.
-                    val likeCount = topViewModel!!.commentCount + 1
-                    topViewModel = topViewModel?.copy(commentCount = likeCount)
                     viewState.manageSendingProgress(true)
                 }
                 .subscribe({
                     // A comment is sent only for a confirmed email. Otherwise the user gets a
-                    // message, and the sending progress is not turned off on this path.
+                    // message, and the sending progress is turned off.
                     if (it.isEmailConfirmed) {
                         val disposable =
                                 commentInteractor.sendComment(idPost!!, text).subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe({
                                             viewState.clearInput()
+                                            // Raises the comment count by one once the comment
+                                            // is sent.
+                                            val likeCount = topViewModel!!.commentCount + 1
+                                            topViewModel = topViewModel?.copy(commentCount = likeCount)
                                             loadComments(idPost)
                                             // Sticky, so a screen that subscribes later still
                                             // receives it.
@@ -341,6 +340,7 @@ class CommentsPresenter : BaseExtPresenter<CommentsView>(), AdapterItemClickList
                         connect(disposable)
                     } else {
                         viewState.showMessage(getString(R.string.your_account_not_confirm) + " " + getString(R.string.please_confirm_account))
+                        viewState.manageSendingProgress(false)
                     }
 
 
