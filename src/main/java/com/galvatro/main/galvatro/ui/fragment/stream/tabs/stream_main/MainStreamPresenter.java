@@ -82,6 +82,7 @@ public class MainStreamPresenter extends BaseAdapterListPresenter<MainStreamView
                     getViewState().buildAdapter(getData());
                     getViewState().hideFullScreenProgress();
                 }, error -> {
+                    getViewState().hideFullScreenProgress();
                 }));
     }
 
@@ -168,6 +169,7 @@ public class MainStreamPresenter extends BaseAdapterListPresenter<MainStreamView
 
     private void onError(Throwable throwable) {
         getViewState().setRefreshing(false);
+        getViewState().hideLoadMore();
     }
 
 
@@ -246,13 +248,18 @@ public class MainStreamPresenter extends BaseAdapterListPresenter<MainStreamView
         }
     }
 
-    // The same id is sent to the follow call and used to find the cached entry. Long.parseLong
-    // throws before any request if the id is not numeric. On success only the cached flag changes;
-    // the adapter is not rebuilt here.
+    // The post id is used to find the cached entry, and its user's id is sent to the follow call.
+    // Long.parseLong throws before any request if the user id is not numeric. On success only the
+    // cached flag changes; the adapter is not rebuilt here.
     private void followUser(String id, boolean follow) {
+        StreamResultType found = (StreamResultType) findDtoTypeById(id);
+        if (found == null || found.getUser() == null) {
+            return;
+        }
+        long userId = Long.parseLong(String.valueOf(found.getUser().getId()));
 
         if (follow) {
-            addDisposable(followersInteractor.followUser(Long.parseLong(id))
+            addDisposable(followersInteractor.followUser(userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
@@ -263,7 +270,7 @@ public class MainStreamPresenter extends BaseAdapterListPresenter<MainStreamView
                     }, error -> {
                     }));
         } else {
-            addDisposable(followersInteractor.unfollowUser(Long.parseLong(id))
+            addDisposable(followersInteractor.unfollowUser(userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
@@ -321,6 +328,7 @@ public class MainStreamPresenter extends BaseAdapterListPresenter<MainStreamView
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         galleryAddPic(path);
         Toast.makeText(getContext(), R.string.alert_image_saved, Toast.LENGTH_LONG).show();
