@@ -115,8 +115,7 @@ public class MainStreamView$$State extends MvpViewState<com.galvatro.main.galvat
   @Override
   public void showSaveImageDialog(String contentUrl) {
     ShowSaveImageDialogCommand showSaveImageDialogCommand = new ShowSaveImageDialogCommand(contentUrl);
-    // This method has no strategy annotation, so the command is kept and sent again to each view
-    // that attaches afterwards.
+    // SkipStrategy: only the views attached now are asked; the command is not kept.
     mViewCommands.beforeApply(showSaveImageDialogCommand);
 
     if (mViews == null || mViews.isEmpty()) {
@@ -133,8 +132,7 @@ public class MainStreamView$$State extends MvpViewState<com.galvatro.main.galvat
   @Override
   public void openLink(Intent browserIntent) {
     OpenLinkCommand openLinkCommand = new OpenLinkCommand(browserIntent);
-    // The intent is queued with AddToEndStrategy, so a view attaching later also receives openLink
-    // with the same intent object.
+    // The intent goes only to the views attached now; a view attaching later does not get it.
     mViewCommands.beforeApply(openLinkCommand);
 
     if (mViews == null || mViews.isEmpty()) {
@@ -151,7 +149,7 @@ public class MainStreamView$$State extends MvpViewState<com.galvatro.main.galvat
   @Override
   public void showVideo(String youtubeId) {
     ShowVideoCommand showVideoCommand = new ShowVideoCommand(youtubeId);
-    // The argument is forwarded and queued unchanged under the name youtubeId.
+    // The argument is forwarded unchanged under the name youtubeId.
     mViewCommands.beforeApply(showVideoCommand);
 
     if (mViews == null || mViews.isEmpty()) {
@@ -356,9 +354,7 @@ public class MainStreamView$$State extends MvpViewState<com.galvatro.main.galvat
     public final String contentUrl;
 
     ShowSaveImageDialogCommand(String contentUrl) {
-      super("showSaveImageDialog", AddToEndStrategy.class);
-      // The URL is stored for replay. A view attaching later is asked to show the save dialog
-      // again with this same URL.
+      super("showSaveImageDialog", SkipStrategy.class);
       this.contentUrl = contentUrl;
     }
 
@@ -372,7 +368,7 @@ public class MainStreamView$$State extends MvpViewState<com.galvatro.main.galvat
     public final Intent browserIntent;
 
     OpenLinkCommand(Intent browserIntent) {
-      super("openLink", AddToEndStrategy.class);
+      super("openLink", SkipStrategy.class);
       this.browserIntent = browserIntent;
     }
 
@@ -386,7 +382,7 @@ public class MainStreamView$$State extends MvpViewState<com.galvatro.main.galvat
     public final String youtubeId;
 
     ShowVideoCommand(String youtubeId) {
-      super("showVideo", AddToEndStrategy.class);
+      super("showVideo", SkipStrategy.class);
       this.youtubeId = youtubeId;
     }
 

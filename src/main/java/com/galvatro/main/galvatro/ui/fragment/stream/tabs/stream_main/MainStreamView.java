@@ -31,10 +31,13 @@ interface MainStreamView extends BaseAdapterView {
     @StateStrategyType(SkipStrategy.class)
     void showComplainDialog(BaseViewModel model);
 
+    @StateStrategyType(SkipStrategy.class)
     void showSaveImageDialog(String contentUrl);
 
+    @StateStrategyType(SkipStrategy.class)
     void openLink(final Intent browserIntent);
 
+    @StateStrategyType(SkipStrategy.class)
     void showVideo(String mediaUrl);
 
 }
