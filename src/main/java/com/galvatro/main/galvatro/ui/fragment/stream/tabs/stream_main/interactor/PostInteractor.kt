@@ -3,6 +3,7 @@ package com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.interacto
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Environment
 
@@ -72,8 +73,9 @@ class PostInteractor {
                             .api.deletePost(idPost)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe({ callback.onPostDelete(idPost) }, {
-
+                            .subscribe({ callback.onPostDelete(idPost) }, { e ->
+                                callback.onError()
+                                e.printStackTrace()
                             })
                     }
                 })
@@ -87,8 +89,8 @@ class PostInteractor {
     }
 
     /**
-     * Saving starts only when Glide delivers the bitmap. If the load fails, neither callback
-     * method is called.
+     * Saving starts only when Glide delivers the bitmap. If the load fails, onError is
+     * called.
      */
     fun saveImageToDisk(contentUrl: String, callback: ImageSavedLocalCallback) {
 
@@ -98,6 +100,10 @@ class PostInteractor {
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     saveImage(resource, callback)
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    callback.onError()
                 }
             })
     }
@@ -112,7 +118,7 @@ class PostInteractor {
             File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/GalvatroFiles")
         var success = true
         // The directory is created only when it is missing. If mkdirs fails, nothing is written
-        // and no callback fires.
+        // and onError is called.
         if (!storageDir.exists()) {
             success = storageDir.mkdirs()
         }
@@ -126,11 +132,15 @@ class PostInteractor {
                 fOut.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                callback.onError()
+                return
             }
 
-            // The scan and onImageSaved run even when writing threw, because the catch only logs.
+            // The scan and onImageSaved run only when writing succeeded.
             galleryAddPic(savedImagePath)
             callback.onImageSaved()
+        } else {
+            callback.onError()
         }
     }
 
