@@ -58,6 +58,10 @@ public class StreamRenderNew extends BaseViewRender {
         StreamViewModel data = (StreamViewModel) model;
 
         final String contentUrl = data.getContentUrl();
+        // Reset the height left by a previous bind of this recycled holder
+        ViewGroup.LayoutParams contentLp = imageContent.getLayoutParams();
+        contentLp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        imageContent.setLayoutParams(contentLp);
         if (!StringUtils.isEmpty(contentUrl)) {
             // With a known height, the view is sized before loading and Glide decodes at exactly
             // width x height. A height of 0 lets Glide size from the view instead. thumbnail(0.1f)
@@ -74,6 +78,8 @@ public class StreamRenderNew extends BaseViewRender {
                 Glide.with(view.getContext()).load(contentUrl).thumbnail(0.1f)
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(imageContent);
             }
+        } else {
+            Glide.with(view.getContext()).clear(imageContent);
         }
 
         final boolean liked = data.isLiked();
