@@ -98,7 +98,7 @@ class StreamPagePresenter : BaseExtPresenter<StreamPageView>(), AdapterItemClick
 
         when (streamMode) {
             StreamModeEnum.All -> {
-                streamInteractor.loadStream(false, page)
+                connect(streamInteractor.loadStream(false, page)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ result ->
@@ -106,32 +106,41 @@ class StreamPagePresenter : BaseExtPresenter<StreamPageView>(), AdapterItemClick
                         }, { e ->
                             if (page.isNullOrEmpty()) {
                                 // Falls back to cache only when the first page fails; a failed
-                                // later page is only logged and the loaded posts stay.
+                                // later page keeps the loaded posts and shows an error.
                                 loadCache()
                                 viewState.showMessage("Не удалось обновить ленту, загружено из кэша")
-                            }
+                            } else
+                                onErrorLoadPage(page)
                             e.printStackTrace()
-                        })
+                        }))
             }
 
             StreamModeEnum.Nearby ->
-                streamInteractor.loadStream(true, page)
+                connect(streamInteractor.loadStream(true, page)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ result -> onSuccessLoadPage(result) }, { it.printStackTrace() })
+                        .subscribe({ result -> onSuccessLoadPage(result) }, { it.printStackTrace(); onErrorLoadPage(page) }))
 
             StreamModeEnum.OnlyMyPosts ->
-                streamInteractor.loadMyPosts(page)
+                connect(streamInteractor.loadMyPosts(page)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ result -> onSuccessLoadPage(result) }, { it.printStackTrace() })
+                        .subscribe({ result -> onSuccessLoadPage(result) }, { it.printStackTrace(); onErrorLoadPage(page) }))
 
             StreamModeEnum.Followers ->
-                streamInteractor.loadFollowersStream(page)
+                connect(streamInteractor.loadFollowersStream(page)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ result -> onSuccessLoadPage(result) }, { it.printStackTrace() })
+                        .subscribe({ result -> onSuccessLoadPage(result) }, { it.printStackTrace(); onErrorLoadPage(page) }))
         }
+    }
+
+    private fun onErrorLoadPage(page: String?) {
+        viewState.manageLoading(false)
+        viewState.hideLoadMore()
+        // A first page also fails on the tab built off screen beside this one; only a later page tells
+        if (!page.isNullOrEmpty())
+            viewState.showMessage(GalvatroApp.instance.getString(R.string.common_unknown_error))
     }
 
     private fun clearData() {
@@ -341,7 +350,11 @@ class StreamPagePresenter : BaseExtPresenter<StreamPageView>(), AdapterItemClick
                 .subscribe({
                     GalvatroApp.instance.applicationComponent.getDatabase().getStreamDao().updateLikePost(idPost, true)
                     print("like success")
-                }, { it.printStackTrace() })
+                }, {
+                    it.printStackTrace()
+                    onLikeReceived(idPost, false)
+                    viewState.buildAdapter(getData())
+                })
         connect(likeDisp)
     }
 
@@ -356,7 +369,11 @@ class StreamPagePresenter : BaseExtPresenter<StreamPageView>(), AdapterItemClick
                 .subscribe({
                     GalvatroApp.instance.applicationComponent.getDatabase().getStreamDao().updateLikePost(idPost, false)
                     print("unlike success")
-                }, { it.printStackTrace() })
+                }, {
+                    it.printStackTrace()
+                    onLikeReceived(idPost, true)
+                    viewState.buildAdapter(getData())
+                })
         connect(likeDisp)
     }
 
@@ -439,7 +456,7 @@ class StreamPagePresenter : BaseExtPresenter<StreamPageView>(), AdapterItemClick
                 }
             }
         }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess {
                     // getData() rebuilds the list from the map, so the post has to leave the map too
