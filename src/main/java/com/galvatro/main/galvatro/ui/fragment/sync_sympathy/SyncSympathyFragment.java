@@ -125,6 +125,7 @@ public class SyncSympathyFragment extends BaseFragment implements SyncSympathyVi
             Glide.with(imageView)
                     .load(imageUrl)
                     .apply(requestOptions1)
+                    .apply(requestOptions)
                     .into(imageView);
         }
     }
