@@ -39,6 +39,7 @@ class TechSupportFragment : BaseExtFragment(), TechSupportView {
     @Suppress("DEPRECATION")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.getParcelable<Uri>("tmpFileUri")?.let { tmpFileUri = it }
         setupToolbar()
 
         // The text is parsed as HTML so the FAQ link shows as a link span; fromHtml(String) is
@@ -89,6 +90,11 @@ class TechSupportFragment : BaseExtFragment(), TechSupportView {
     }
 
     override val layoutRes: Int = R.layout.fragment_tech_support
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("tmpFileUri", tmpFileUri)
+    }
 
     override fun onErrorState() {
         supportEditText.isEnabled = true
@@ -156,11 +162,12 @@ class TechSupportFragment : BaseExtFragment(), TechSupportView {
 
                 // The DATA column of the first row gives the path. decodeFile returns null if the
                 // file can't be decoded, and onImageChosen still marks that as attached.
-                cursor.moveToFirst()
+                val hasRow = cursor.moveToFirst()
                 val columnIndex = cursor.getColumnIndex(projection[0])
-                val filePath = cursor.getString(columnIndex)
+                val filePath: String? = if (hasRow) cursor.getString(columnIndex) else null
 
                 cursor.close()
+                if (filePath == null) return
                 // The picked file is what sendFeedback uploads.
                 tmpFileUri = Uri.fromFile(File(filePath))
                 presenter.onImageChosen(BitmapFactory.decodeFile(filePath))
