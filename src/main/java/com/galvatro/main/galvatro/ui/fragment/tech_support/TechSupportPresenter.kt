@@ -42,7 +42,7 @@ class TechSupportPresenter : BasePresenter<TechSupportView>() {
             addDisposable(
                     feedbackModel.sendFeedbackWithImage(text, File(tmpFileUri.path)).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .doOnComplete { viewState.manageFullProgress(false) }
+                            .doOnTerminate { viewState.manageFullProgress(false) }
                             .subscribe(
                                     {
                                         viewState.showMessage(context.getString(R.string.tech_support_send_success))
@@ -55,11 +55,11 @@ class TechSupportPresenter : BasePresenter<TechSupportView>() {
 
 
         } else {
-            // In this branch doOnComplete comes before observeOn, so it runs on the io scheduler,
-            // unlike in the image branch.
+            // In this branch doOnTerminate comes after observeOn, so it runs on the main thread,
+            // as in the image branch.
             addDisposable(feedbackModel.sendFeedBack(text).subscribeOn(Schedulers.io())
-                    .doOnComplete { viewState.manageFullProgress(false) }
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnTerminate { viewState.manageFullProgress(false) }
                     .subscribe({
                         viewState.showMessage(context.getString(R.string.tech_support_send_success))
                         router.exit()
