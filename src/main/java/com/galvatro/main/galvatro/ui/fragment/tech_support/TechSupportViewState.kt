@@ -4,6 +4,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 
 /**
  * Each method records its command before applying it, so the command survives while no view is
@@ -103,9 +104,9 @@ open class `TechSupportView$$State` : MvpViewState<TechSupportView>(), TechSuppo
     }
 
     /**
-     * Because this is kept, reattaching replays openDialog and asks for permissions again.
+     * Runs once on an attached view and is then dropped, so reattaching does not open the dialog again.
      */
-    inner class OpenDialogCommand: ViewCommand<TechSupportView>("openDialog", AddToEndStrategy::class.java){
+    inner class OpenDialogCommand: ViewCommand<TechSupportView>("openDialog", OneExecutionStateStrategy::class.java){
         override fun apply(view: TechSupportView) {
             view.openDialog()
         }
