@@ -422,6 +422,7 @@ class UserLikePresenter : BaseAdapterPresenter<UserLikeView>() {
                     viewState.showLoadStreamProgress(false)
                 },{
                     it.printStackTrace()
+                    viewState.showLoadStreamProgress(false)
                 })
         connect(d)
     }
@@ -549,6 +550,9 @@ class UserLikePresenter : BaseAdapterPresenter<UserLikeView>() {
                 fos!!.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                return
+            } finally {
+                fos?.close()
             }
 
             galleryAddPic(path)
@@ -561,5 +565,6 @@ class UserLikePresenter : BaseAdapterPresenter<UserLikeView>() {
         val f = File(imagePath)
         val contentUri = Uri.fromFile(f)
         mediaScanIntent.data = contentUri
+        context.sendBroadcast(mediaScanIntent)
     }
 }
