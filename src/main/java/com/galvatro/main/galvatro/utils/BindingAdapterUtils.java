@@ -64,6 +64,7 @@ public final class BindingAdapterUtils {
         Glide.with(imageView)
                 .load(url)
                 .apply(roundOptions)
+                .apply(options)
                 .into(imageView);
     }
 
