@@ -107,15 +107,16 @@ public class DateUtils {
     }
 
     public static Date parseIsoFormat(String date) throws ParseException {
-        SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSz");
+        SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSz");
+        // Fractions longer than three digits are cut to milliseconds.
+        date = date.replaceFirst("(\\.\\d{3})\\d+", "$1");
         // A trailing "Z" becomes "GMT-00:00" so the pattern's z field can parse it.
         if (date.endsWith("Z")) {
             date = date.substring(0, date.length() - 1) + "GMT-00:00";
         } else {
-            int inset = 7; // Milliseconds part
-            // Expects the last six characters to be a "+hh:mm" offset. It drops the seven
-            // characters before that offset. Input shorter than 13 characters throws
-            // StringIndexOutOfBoundsException.
+            int inset = 0; // Milliseconds part is kept
+            // Expects the last six characters to be a "+hh:mm" offset. Input shorter than six
+            // characters throws StringIndexOutOfBoundsException.
             date = date.substring(0, date.length() - inset - 6) + "GMT" + date.substring(date.length() - 6, date.length());
         }
         return parser.parse(date);
