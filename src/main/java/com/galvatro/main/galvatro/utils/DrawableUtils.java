@@ -43,20 +43,24 @@ public final class DrawableUtils {
     }
 
     public static void setLeftDrawable(TextView pTextView, Drawable pDrawable) {
-        // Passing null sets pKeepOld, which clears all four sides, not just this one.
-        setDrawable(pTextView, pDrawable, null, null, null, pDrawable == null);
+        // Passing null clears only this side; the other sides are kept.
+        Drawable[] drawables = pTextView.getCompoundDrawables();
+        setDrawable(pTextView, pDrawable, drawables[1], drawables[2], drawables[3], pDrawable == null);
     }
 
     public static void setTopDrawable(TextView pTextView, Drawable pDrawable) {
-        setDrawable(pTextView, null, pDrawable, null, null, pDrawable == null);
+        Drawable[] drawables = pTextView.getCompoundDrawables();
+        setDrawable(pTextView, drawables[0], pDrawable, drawables[2], drawables[3], pDrawable == null);
     }
 
     public static void setRightDrawable(TextView pTextView, Drawable pDrawable) {
-        setDrawable(pTextView, null, null, pDrawable, null, pDrawable == null);
+        Drawable[] drawables = pTextView.getCompoundDrawables();
+        setDrawable(pTextView, drawables[0], drawables[1], pDrawable, drawables[3], pDrawable == null);
     }
 
     public static void setBottomDrawable(TextView pTextView, Drawable pDrawable) {
-        setDrawable(pTextView, null, null, null, pDrawable, pDrawable == null);
+        Drawable[] drawables = pTextView.getCompoundDrawables();
+        setDrawable(pTextView, drawables[0], drawables[1], drawables[2], pDrawable, pDrawable == null);
     }
 
     public static Bitmap getVectorBitmap(Context context, int drawableId) {
