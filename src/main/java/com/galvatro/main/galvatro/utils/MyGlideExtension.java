@@ -12,9 +12,9 @@ public class MyGlideExtension {
     }
 
     public static RequestOptions roundedCorners(RequestOptions options, Context context, int cornerRadiusDp) {
-        // Converts dp to px with the physical horizontal dpi over 160. For example, 8 dp at an
-        // xdpi of 320 gives 16 px.
-        float px = cornerRadiusDp * (context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT);
+        // Converts dp to px with the logical density dpi over 160. For example, 8 dp at a
+        // densityDpi of 320 gives 16 px.
+        float px = cornerRadiusDp * (context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
         return options.transforms(new RoundedCorners((int) Math.round(px)));
     }
 }
