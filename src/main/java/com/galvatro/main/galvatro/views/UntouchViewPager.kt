@@ -13,4 +13,8 @@ class UntouchViewPager(context: Context, attrs: AttributeSet): ViewPager(context
     override fun onTouchEvent(ev: MotionEvent?): Boolean {
         return false
     }
+
+    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
+        return false
+    }
 }
