@@ -42,6 +42,7 @@ class MoreItemAdsRender: BaseViewRender(MoreAdsItemViewModel::class.java, R.layo
                 nativeAdView.iconView?.visibility = View.VISIBLE
             }
 
+            nativeAdView.setNativeAd(model.nativeAd)
         }
     }
 }
