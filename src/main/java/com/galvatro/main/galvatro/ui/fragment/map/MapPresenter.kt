@@ -230,10 +230,12 @@ class MapPresenter : BaseExtPresenter<MapView>() {
 
     }
 
+    private var searchDisposable: Disposable? = null
     private fun searchByKeyword(keyWord: String, nextUrl: String? = null) {
         // Remembered so searchByKeywordNext can request further pages for the same text.
         lastKeyWord = keyWord
-        mapRepository.searchUserByKey(keyWord, nextUrl)
+        searchDisposable?.dispose()
+        searchDisposable = mapRepository.searchUserByKey(keyWord, nextUrl)
                 .map {
                     // Each response overwrites the next-page link, so paging always follows the
                     // latest request.
@@ -262,7 +264,8 @@ class MapPresenter : BaseExtPresenter<MapView>() {
                 }, {
                     it.printStackTrace()
                     viewState.showSearchProgress(false)
-                }).connect()
+                })
+        searchDisposable?.connect()
 
 
     }
