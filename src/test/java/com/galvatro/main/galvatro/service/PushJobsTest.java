@@ -30,7 +30,7 @@ import org.junit.Test;
 import java.util.List;
 import org.robolectric.Robolectric;
 
-/** J07 open the app from a push; a message push also refreshes the open chat (J40). */
+/** Open the app from a push; a message push also refreshes the open chat. */
 public class PushJobsTest extends TwoUsersTest {
 
     /** Firebase Messaging, the host, hands the app's service a message with this data; the shown notification. */

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-/** J08 free coins for time in the app: the session service runs while the app is in the foreground. */
+/** Free coins for time in the app: the session service runs while the app is in the foreground. */
 public class SessionJobTest extends ProfileScreenTest {
 
     @Test

@@ -45,7 +45,7 @@ import java.net.URI;
 
 import server.BackendServer;
 
-/** J02 forced update, J03 own location, J04 no-internet banner, J06 unread badge, J16 forced logout. */
+/** Forced update, own location, no-internet banner, unread badge, forced logout. */
 @Config(shadows = {Hosts.PlayServicesConnection.class, Hosts.FusedLocation.class, Hosts.SystemGeocoder.class})
 public class MainShellJobsTest extends ScreenTest {
 

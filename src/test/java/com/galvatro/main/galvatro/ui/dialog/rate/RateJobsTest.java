@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import ru.rentero.autopreferences.build.RatingPreferences;
 
-/** J27: the rate sheet over the feed, its gating rules, feedback for 1-3 stars and the store page for 4-5. */
+/** The rate sheet over the feed, its gating rules, feedback for 1-3 stars and the store page for 4-5. */
 public class RateJobsTest extends ScreenTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import java.util.HashMap;
 
-/** J43 alert details: the sender, car and place of a warning or help request; "thanks" closes, "connect" opens the chat. */
+/** Alert details: the sender, car and place of a warning or help request; "thanks" closes, "connect" opens the chat. */
 public class AlertJobsTest extends UsersScreenTest {
 
     private final PlayServicesHost.Renderer map = new PlayServicesHost.Renderer();

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** J01 launch and route, J09 choose login, J10 log in with e-mail and password, J12 recover the password, J13 sign in with Facebook or VK. */
+/** Launch and route, choose login, log in with e-mail and password, recover the password, sign in with Facebook or VK. */
 public class LoginJobsTest extends ScreenTest {
 
     @Test

@@ -17,7 +17,7 @@ import com.galvatro.main.galvatro.ui.fragment.user_like.UserLikeFragment;
 
 import org.junit.Test;
 
-/** J53 my followers: from the profile's photo slider to the list; a tap opens the follower's profile; the empty text. */
+/** My followers: from the profile's photo slider to the list; a tap opens the follower's profile; the empty text. */
 public class FollowersJobsTest extends UsersScreenTest {
 
     /** More tab, "my profile", then the followers line under the photos. */

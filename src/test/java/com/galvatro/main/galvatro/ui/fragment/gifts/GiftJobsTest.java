@@ -25,7 +25,7 @@ import com.galvatro.main.galvatro.utils.DataStorage;
 
 import org.junit.Test;
 
-/** J58 the gift catalog, J59 sending a gift, J60 a user's gifts (another's and mine). */
+/** The gift catalog, sending a gift, a user's gifts (another's and mine). */
 public class GiftJobsTest extends ProfileScreenTest {
 
     @Test

@@ -31,8 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J34 the map of users: own location sent, users of the visible box as clustered markers, profiles from markers;
- * J35 search by name; J36 the mass evacuation warning; J37 roadside help.
+ * The map of users: own location sent, users of the visible box as clustered markers, profiles from markers;
+ * search by name; the mass evacuation warning; roadside help.
  */
 @Config(shadows = PlayServicesHost.ShadowFusedLocation.class, instrumentedPackages = "com.patloew.rxlocation")
 public class MapJobsTest extends UsersScreenTest {

@@ -46,7 +46,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
-/** J38 chat list (pull to refresh), J39 block a user or delete a chat, J40 chat with a user (history pages, text, photo, camera, taps). */
+/** Chat list (pull to refresh), block a user or delete a chat, chat with a user (history pages, text, photo, camera, taps). */
 public class ChatJobsTest extends TwoUsersTest {
     private static final String OLEG = "oleg@example.com";
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
-/** J45 the More menu, J55 about, J56 regions and region info, J57 clear cache. */
+/** The More menu, about, regions and region info, clear cache. */
 public class MoreJobsTest extends ProfileScreenTest {
 
     @Test

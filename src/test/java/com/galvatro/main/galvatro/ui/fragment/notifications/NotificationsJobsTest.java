@@ -32,7 +32,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J41 notifications (list and its pages, read one, read all, delete by swipe, routing by type), J42 comments on my posts, J44 a gift back. */
+/** Notifications (list and its pages, read one, read all, delete by swipe, routing by type), comments on my posts, a gift back. */
 public class NotificationsJobsTest extends TwoUsersTest {
     private FragmentActivity notes;
     private RecyclerView list;

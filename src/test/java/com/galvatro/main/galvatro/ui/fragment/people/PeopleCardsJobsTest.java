@@ -23,8 +23,8 @@ import com.galvatro.main.galvatro.views.CustomSeekRangeBar;
 import org.junit.Test;
 
 /**
- * J28 swipe people cards: like, pass, undo, the first-swipe tips, and the purchase screen when no like is left;
- * J29 the search filters the cards reload with.
+ * Swipe people cards: like, pass, undo, the first-swipe tips, and the purchase screen when no like is left;
+ * the search filters the cards reload with.
  */
 public class PeopleCardsJobsTest extends UsersScreenTest {
 

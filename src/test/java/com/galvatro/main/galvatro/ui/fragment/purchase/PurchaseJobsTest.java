@@ -23,7 +23,7 @@ import org.junit.Test;
 import java.time.Duration;
 
 /**
- * J61 the subscription screen, J62 buying coins, J05 the subscription sync at start. There is no store here: the
+ * The subscription screen, buying coins, the subscription sync at start. There is no store here: the
  * billing library never connects, so no price shows and nothing is ever bought.
  */
 public class PurchaseJobsTest extends ProfileScreenTest {

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J26: a post's comments: view, send, reply, delete one's own. */
+/** A post's comments: view, send, reply, delete one's own. */
 public class CommentsJobsTest extends FeedTest {
 
     private String postId;

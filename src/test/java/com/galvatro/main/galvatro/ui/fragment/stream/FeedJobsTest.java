@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J17: the feed in its four tabs, the new-people strip, paging and the cached first page. */
+/** The feed in its four tabs, the new-people strip, paging and the cached first page. */
 public class FeedJobsTest extends FeedTest {
 
     @Test

@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** J21 a post's media (image viewer, saving the image, link, video) and J22 what a post opens. */
+/** A post's media (image viewer, saving the image, link, video) and what a post opens. */
 public class MediaJobsTest extends FeedTest {
 
     @Test

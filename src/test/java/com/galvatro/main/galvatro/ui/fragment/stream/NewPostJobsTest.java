@@ -42,7 +42,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** J23 a new post with text, a picked photo, a link preview and a poll; J24 the poll made on the new-post screen. */
+/** A new post with text, a picked photo, a link preview and a poll; the poll made on the new-post screen. */
 public class NewPostJobsTest extends FeedTest {
 
     @Test

@@ -17,7 +17,7 @@ import com.galvatro.main.galvatro.ui.fragment.user_like.UserLikeFragment;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** J25: a vote in a poll, on the author's page where polls show. */
+/** A vote in a poll, on the author's page where polls show. */
 public class PollJobsTest extends FeedTest {
 
     @Test

@@ -14,7 +14,7 @@ import com.galvatro.main.galvatro.ui.activity.MainActivity;
 
 import org.junit.Test;
 
-/** J18 like and unlike, J19 follow and unfollow, J20 the post menu. */
+/** Like and unlike, follow and unfollow, the post menu. */
 public class PostJobsTest extends FeedTest {
 
     @Test

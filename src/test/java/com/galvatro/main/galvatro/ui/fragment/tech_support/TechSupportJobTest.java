@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** J54 writing to tech support: text, optionally an image; too short a text is refused on the screen. */
+/** Writing to tech support: text, optionally an image; too short a text is refused on the screen. */
 public class TechSupportJobTest extends ProfileScreenTest {
 
     @Test

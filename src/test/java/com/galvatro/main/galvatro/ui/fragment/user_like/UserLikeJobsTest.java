@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
-/** J30 a user's profile, gifts and posts, J31 like and sympathy, J32 chat from a profile, J33 the user's location. */
+/** A user's profile, gifts and posts, like and sympathy, chat from a profile, the user's location. */
 public class UserLikeJobsTest extends UsersScreenTest {
 
     private static String post;

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.time.LocalDate;
 
-/** J11 register in steps: gender, name, welcome, birthday, photo, rules, e-mail and password. */
+/** Register in steps: gender, name, welcome, birthday, photo, rules, e-mail and password. */
 @Config(shadows = Hosts.PushToken.class)
 public class RegistrationJobTest extends ScreenTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.security.Permission;
 import java.util.concurrent.TimeUnit;
 
-/** J14 log out and J15 delete the account, from my profile. */
+/** Log out and delete the account, from my profile. */
 public class AccountJobsTest extends ProfileScreenTest {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J46 my profile, J47 status and e-mail confirmation, J48 edit profile, J50 a plate's country, J51 password, J52 blocked users. */
+/** My profile, status and e-mail confirmation, edit profile, a plate's country, password, blocked users. */
 public class ProfileJobsTest extends ProfileScreenTest {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** J49 profile photos: add a picked image, make one the avatar, delete one; at most five, the stand-in's refusal shown. */
+/** Profile photos: add a picked image, make one the avatar, delete one; at most five, the stand-in's refusal shown. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfilePhotosJobTest extends ProfileScreenTest {
 
