@@ -39,9 +39,11 @@ public class PushJobsTest extends TwoUsersTest {
         for (int i = 0; i < keysAndValues.length; i += 2) {
             data.putString(keysAndValues[i], keysAndValues[i + 1]);
         }
+        List<Notification> before = shadowOf(manager()).getAllNotifications();
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
         List<Notification> shown = shadowOf(manager()).getAllNotifications();
-        return shown.get(shown.size() - 1);
+        shown.removeAll(before);
+        return shown.get(0);
     }
 
     private static NotificationManager manager() {
@@ -99,6 +101,8 @@ public class PushJobsTest extends TwoUsersTest {
     public void anyOtherPushOpensTheNotifications() throws Exception {
         signUpBoth();
         loginVera(true);
+        // a like's notification, still shown, lends the gift's tap none of its extras
+        push("method", "new_like", "title", "Вы понравились", "from_user_id", String.valueOf(gleb.getId()));
         FragmentActivity opened = tap(push("method", "new_gift", "title", "Вам подарок"));
         awaitScreen(opened, NotificationsFragment.class);
     }

@@ -119,17 +119,17 @@ public class LoginJobsTest extends ScreenTest {
         click(activity.findViewById(R.id.forgotPassButton));
         awaitScreen(activity, RecoverFragment.class);
 
-        // an unknown address: the error is ignored and the screen stays
+        // an unknown address: the server's error shows and the screen stays
         type(activity.findViewById(R.id.recoverEditText), "nobody@example.com");
         click(activity.findViewById(R.id.recoverButton));
-        settle();
+        View decor = activity.getWindow().getDecorView();
+        await("the error", () -> findText(decor, "Пользователь с таким e-mail не найден.") != null);
         assertTrue(screen(activity) instanceof RecoverFragment);
         assertEquals(0, resetMails());
 
         type(activity.findViewById(R.id.recoverEditText), "anna@example.com");
         click(activity.findViewById(R.id.recoverButton));
         awaitScreen(activity, AuthFragment.class);
-        View decor = activity.getWindow().getDecorView();
         await("the message", () -> findText(decor,
                 "Письмо с инструкциями по восстановлению пароля отправлено на anna@example.com.") != null);
         assertEquals(1, resetMails());

@@ -237,6 +237,13 @@ public class ChatJobsTest extends TwoUsersTest {
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         await("the sent photo", () -> messages(chat) == 3);
         assertTrue(kept().get(0).getFile().endsWith(".png"));
+
+        // once Глеб has blocked her, a text is refused: the spinner goes and she is told
+        as(GLEB, () -> component().getAPI().addToBlackList(String.valueOf(vera.getId()), 1).blockingFirst());
+        type((TextView) input.getChildAt(1), "Ты тут?");
+        click(input.getChildAt(2));
+        awaitText(chat, chat.getString(R.string.request_error));
+        assertEquals(View.GONE, chat.findViewById(R.id.sendProgressBar).getVisibility());
     }
 
     @Test

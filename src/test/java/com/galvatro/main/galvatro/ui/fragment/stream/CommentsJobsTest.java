@@ -86,7 +86,9 @@ public class CommentsJobsTest extends FeedTest {
         await("own comment", () -> shows(screen, "Мой комментарий"));
 
         click(item(screen, "Отличная машина"));
-        assertEquals("Вера, ", ((EditText) screen.findViewById(R.id.commentEditText)).getText().toString());
+        EditText input = screen.findViewById(R.id.commentEditText);
+        assertEquals("Вера, ", input.getText().toString());
+        assertEquals("the cursor after the space", 6, input.getSelectionStart());
 
         assertFalse(item(screen, "Отличная машина").performLongClick());
         assertTrue(item(screen, "Мой комментарий").performLongClick());

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -43,6 +45,20 @@ public class RegistrationJobTest extends ScreenTest {
     @Test
     public void theStepsCreateTheAccountWithProfileAndPhotoAndOpenTheFeed() throws IOException {
         MainActivity activity = reachLastStep("Дарья");
+        // back to the photo step: a picture picked there again is shown
+        activity.onBackPressed();
+        awaitScreen(activity, RegRulesFragment.class);
+        activity.onBackPressed();
+        awaitScreen(activity, RegPhotoFragment.class);
+        ImageView photo = view(activity, R.id.photoImageView);
+        Drawable shown = photo.getDrawable();
+        pickFromGallery(activity);
+        await("the new picture", () -> photo.getDrawable() != shown);
+        click(view(activity, R.id.buttonNext));
+        awaitScreen(activity, RegRulesFragment.class);
+        click(view(activity, R.id.buttonNext));
+        awaitScreen(activity, RegFinishFragment.class);
+
         type(view(activity, R.id.emailEditText), "darya@example.com");
         type(view(activity, R.id.passwordEditText), PASSWORD);
         click(view(activity, R.id.buttonNext));
@@ -96,16 +112,21 @@ public class RegistrationJobTest extends ScreenTest {
 
         shadowOf(GalvatroApp.getInstance()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(view(activity, R.id.photoImageView));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.word_gallery));
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Gallery.picture(0)));
+        pickFromGallery(activity);
         click(view(activity, R.id.buttonNext));
         awaitScreen(activity, RegRulesFragment.class);
         click(view(activity, R.id.buttonNext));
         awaitScreen(activity, RegFinishFragment.class);
         return activity;
+    }
+
+    /** The photo step's picture as the user picks one in the gallery. */
+    private static void pickFromGallery(MainActivity activity) throws IOException {
+        click(view(activity, R.id.photoImageView));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.word_gallery));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Gallery.picture(0)));
     }
 
     private static <T extends View> T view(MainActivity activity, int id) {

@@ -68,6 +68,7 @@ public class ProfileJobsTest extends ProfileScreenTest {
 
     @Test
     public void editedProfileIsSavedAndShownOnTheProfile() {
+        component().getAuthModel().register("Вера", "vera@example.com", PASSWORD).blockingFirst();
         signUp("Анна", "anna@example.com");
         MainActivity main = launch();
         openMyProfile(main);
@@ -75,6 +76,12 @@ public class ProfileJobsTest extends ProfileScreenTest {
         CommonActivity edit = next(main, CommonActivity.class);
         awaitScreen(edit, EditProfileFragment.class);
         await("the form", () -> edit.findViewById(R.id.mainContent).getVisibility() == View.VISIBLE);
+
+        // another account's e-mail: the refused save is told and the form stays
+        type((EditText) edit.findViewById(R.id.emailEditText), "vera@example.com");
+        shadowOf(edit).clickMenuItem(R.id.saveProfile);
+        assertEquals(edit.getString(R.string.request_error), snackbar(edit));
+        assertFalse(edit.isFinishing());
 
         type((EditText) edit.findViewById(R.id.nameEditText), "Анна Петрова");
         type((EditText) edit.findViewById(R.id.emailEditText), "petrova@example.com");
