@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.galvatro.main.galvatro.GalvatroApp;
@@ -88,11 +91,24 @@ public class RegistrationJobTest extends ScreenTest {
         assertFalse(AuthModel.isAuthorized());
     }
 
-    /**
-     * From the auth screen: gender (woman), name (an empty one stays), welcome, birthday (its default), photo (none
-     * stays; then one picked in the gallery), rules, up to the e-mail and password step.
-     */
-    private static MainActivity reachLastStep(String name) throws IOException {
+    @Test
+    public void aPickedBirthdayStaysWhenThePickerIsOpenedAgainAndLeft() {
+        MainActivity activity = reachBirthdayStep("Дарья");
+        click(view(activity, R.id.birthdayTextView));
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((DatePicker) picker.findViewById(R.id.stub_slide_date_picker)).updateDate(1990, 4, 12);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(view(activity, R.id.birthdayTextView));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        click(view(activity, R.id.buttonNext));
+
+        awaitScreen(activity, RegPhotoFragment.class);
+        RegDataHolder holder = screen(activity).requireArguments().getParcelable("serializable");
+        assertEquals("1990-05-12", holder.getBirthday());
+    }
+
+    /** From the auth screen: gender (woman), name (an empty one stays), welcome, up to the birthday step. */
+    private static MainActivity reachBirthdayStep(String name) {
         MainActivity activity = launchMain();
         click(activity.findViewById(R.id.buttonCreate));
         awaitScreen(activity, RegistrationFragment.class);
@@ -105,6 +121,15 @@ public class RegistrationJobTest extends ScreenTest {
         awaitScreen(activity, RegWelcomeFragment.class);
         click(view(activity, R.id.buttonNext));
         awaitScreen(activity, RegBirthdayFragment.class);
+        return activity;
+    }
+
+    /**
+     * On from the birthday step: birthday (its default), photo (none stays; then one picked in the gallery), rules, up
+     * to the e-mail and password step.
+     */
+    private static MainActivity reachLastStep(String name) throws IOException {
+        MainActivity activity = reachBirthdayStep(name);
         click(view(activity, R.id.buttonNext));
         awaitScreen(activity, RegPhotoFragment.class);
         click(view(activity, R.id.buttonNext));
