@@ -15,6 +15,6 @@ public class MyGlideExtension {
         // Converts dp to px with the logical density dpi over 160. For example, 8 dp at a
         // densityDpi of 320 gives 16 px.
         float px = cornerRadiusDp * (context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
-        return options.transforms(new RoundedCorners((int) Math.round(px)));
+        return options.transforms(new RoundedCorners(Math.round(px)));
     }
 }

@@ -148,8 +148,7 @@ public final class RateHelper {
     private static boolean isLessFourMonth(long oldTime) {
         long interval = TimeUnit.DAYS.toMillis(120);
 
-        boolean statement = System.currentTimeMillis() - oldTime <= interval;
-        return statement;
+        return System.currentTimeMillis() - oldTime <= interval;
     }
 
     /**

@@ -491,8 +491,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
     private File createEmptyImageFile() throws IOException {
         String imageFileName = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + "_";
         // Written to the app cache directory, unlike camera captures, which go to public Pictures.
-        File photoFile = File.createTempFile(imageFileName, ".jpg", getContext().getCacheDir());
-        return photoFile;
+        return File.createTempFile(imageFileName, ".jpg", getContext().getCacheDir());
     }
 
     /**

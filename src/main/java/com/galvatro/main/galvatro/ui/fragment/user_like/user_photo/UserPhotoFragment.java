@@ -44,8 +44,7 @@ public class UserPhotoFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_user_photo, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_user_photo, container, false);
     }
 
     @Override
