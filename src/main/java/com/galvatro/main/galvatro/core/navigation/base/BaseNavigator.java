@@ -115,22 +115,22 @@ public abstract class BaseNavigator implements Navigator {
             if (cachedFrag != null) {
                 // Every fragment the manager holds is hidden, so only the shown or added one stays
                 // visible.
-                for (Fragment fragment1 : fragmentManager.getFragments()) {
-                    transaction.hide(fragment1);
+                for (Fragment held : fragmentManager.getFragments()) {
+                    transaction.hide(held);
                 }
                 transaction.show(cachedFrag);
             } else {
-                for (Fragment fragment1 : fragmentManager.getFragments()) {
-                    transaction.hide(fragment1);
+                for (Fragment held : fragmentManager.getFragments()) {
+                    transaction.hide(held);
                 }
-                Fragment fragment1 = createFragment(replace.getScreenKey(), replace.getTransitionData());
-                if (fragment1 == null) {
+                Fragment newFragment = createFragment(replace.getScreenKey(), replace.getTransitionData());
+                if (newFragment == null) {
                     unknownScreen(command);
                     return;
                 }
                 // Added without addToBackStack, so Back never pops it. It is only hidden or reused
                 // later.
-                transaction.add(containerId, fragment1, screenKey);
+                transaction.add(containerId, newFragment, screenKey);
             }
             transaction.commit();
             // Runs the commit now, so the new state is in place before the listener hears of it.

@@ -113,18 +113,18 @@ public class SyncSympathyFragment extends BaseFragment implements SyncSympathyVi
                 .placeholder(R.drawable.avatar)
                 .fallback(R.drawable.avatar);
 
-        RequestOptions requestOptions1 = RequestOptions.circleCropTransform();
+        RequestOptions circleCrop = RequestOptions.circleCropTransform();
         // An empty or null URL loads the local avatar drawable with the same circle crop, so both
         // branches look alike.
         if (StringUtils.isEmpty(imageUrl)) {
             Glide.with(imageView)
                     .load(R.drawable.avatar)
-                    .apply(requestOptions1)
+                    .apply(circleCrop)
                     .into(imageView);
         } else {
             Glide.with(imageView)
                     .load(imageUrl)
-                    .apply(requestOptions1)
+                    .apply(circleCrop)
                     .apply(requestOptions)
                     .into(imageView);
         }
