@@ -7,7 +7,7 @@ import com.afollestad.materialdialogs.list.listItems
 import com.galvatro.main.galvatro.R
 
 object MaterialDialogExt {
-    fun getPhotoSelectDialog(context: Context, listener: OnSelected) {
+    fun showPhotoSelectDialog(context: Context, listener: OnSelected) {
         MaterialDialog(context).show {
             title(res = R.string.select_photo_from_title)
             // The item order must match the indices below: 0 is camera, 1 is gallery.
@@ -26,7 +26,7 @@ object MaterialDialogExt {
     }
 
     /**
-     * Callback for the photo source chosen in getPhotoSelectDialog.
+     * Callback for the photo source chosen in showPhotoSelectDialog.
      */
     interface OnSelected {
         fun pickCamera()

@@ -90,7 +90,7 @@ public class PollElementView extends FrameLayout {
     /**
      * The checkmark and the bar drawable both show whether this answer was the user's own vote.
      */
-    public void isVoted(boolean isVoted){
+    public void setVoted(boolean isVoted){
         this.isVoted = isVoted;
         ViewUtils.setVisibility(isVoted, new View[]{checkCircle});
         if(isVoted){

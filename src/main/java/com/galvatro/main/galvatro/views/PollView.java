@@ -105,7 +105,7 @@ public class PollView extends FrameLayout {
                 // up to less than 100. A zero total gives 0 instead of dividing by zero.
                 int percent = vCount != 0 ? ((pv.getVotesCount() * 100) / vCount) : 0;
                 pollElementView.setPercent(percent);
-                pollElementView.isVoted(pv.isVoted());
+                pollElementView.setVoted(pv.isVoted());
             }
             pollElementView.setTitle(pv.getText());
             // The listener is read at click time, so setOnVoteListener can be called after

@@ -356,7 +356,7 @@ public class NewPostFragment extends BaseFragment implements NewPostView {
 
     private void showSelectDialog() {
         MaterialDialogExt.INSTANCE
-                .getPhotoSelectDialog(requireContext(), new MaterialDialogExt.OnSelected() {
+                .showPhotoSelectDialog(requireContext(), new MaterialDialogExt.OnSelected() {
                     @Override
                     public void pickCamera() {
                         presenter.openCamera(requireContext());

@@ -188,7 +188,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
     }
 
     private void showSelectDialog(){
-        MaterialDialogExt.INSTANCE.getPhotoSelectDialog(requireContext(), new MaterialDialogExt.OnSelected() {
+        MaterialDialogExt.INSTANCE.showPhotoSelectDialog(requireContext(), new MaterialDialogExt.OnSelected() {
             @Override
             public void pickCamera() {
                 presenter.openCamera(requireContext());
