@@ -208,7 +208,7 @@ public class LinkCrawler {
 
     @SuppressWarnings("deprecation")
     private static String decode(String html) {
-        CharSequence text = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html);
+        CharSequence text = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html);
         return text.toString();
     }
 }
