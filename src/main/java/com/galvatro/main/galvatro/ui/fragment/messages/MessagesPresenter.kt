@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.arellomobile.mvp.InjectViewState
 import com.galvatro.main.galvatro.R
 import com.galvatro.main.galvatro.common.AdapterItemClickListener
+import com.galvatro.main.galvatro.core.base.ActionsBase
 import com.galvatro.main.galvatro.core.base.extended.BaseExtPresenter
 import com.galvatro.main.galvatro.core.base.mapper.SeparatorViewModelMapper
 import com.galvatro.main.galvatro.core.base.viewmodel.BaseViewModel
@@ -130,9 +131,9 @@ class MessagesPresenter : BaseExtPresenter<MessagesView>(),
 
     override fun onItemClicked(action: Int, model: BaseViewModel?, bundle: Bundle?) {
         when (action) {
-            // Action 1001 opens the chat only for a confirmed account and otherwise shows a
+            // OPEN_CHAT opens the chat only for a confirmed account and otherwise shows a
             // message.
-            1001 -> {
+            ActionsBase.OPEN_CHAT -> {
                 if (isUserActive) {
                     val args = Bundle()
                     // The model must be a MessageListItemViewModel, otherwise the cast throws.
@@ -164,8 +165,8 @@ class MessagesPresenter : BaseExtPresenter<MessagesView>(),
                 }
             }
 
-            // Action 1002 opens the bottom dialog for this chat's user and relation ids.
-            1002 -> {
+            // OPEN_ACTIONS opens the bottom dialog for this chat's user and relation ids.
+            ActionsBase.OPEN_ACTIONS -> {
                 val item = (model as MessageListItemViewModel)
                 val userId = item.userId
                 val relationId = item.id

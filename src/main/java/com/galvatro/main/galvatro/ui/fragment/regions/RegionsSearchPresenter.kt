@@ -29,8 +29,8 @@ class RegionsSearchPresenter : BaseExtPresenter<RegionsSearchView>(), AdapterIte
     }
 
     override fun onItemClicked(action: Int, model: BaseViewModel?, bundle: Bundle?) {
-        // Only action 0 on a region item navigates; separators and other actions are ignored.
-        if (model is RegionItemViewModel && action == 0) {
+        // Only OPEN on a region item navigates; separators and other actions are ignored.
+        if (model is RegionItemViewModel && action == ActionRegion.OPEN) {
             val bundleG = Bundle()
             bundleG.putInt("id", model.idRegion)
             bundleG.putString("name", model.regionName)

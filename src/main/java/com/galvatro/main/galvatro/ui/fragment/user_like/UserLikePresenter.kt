@@ -26,6 +26,7 @@ import com.galvatro.main.galvatro.models.gifts.mapToViewModel
 import com.galvatro.main.galvatro.persistance.room.entity.UserEntity
 import com.galvatro.main.galvatro.respository.UserRepository
 import com.galvatro.main.galvatro.respository.stream.ManagePostRepository
+import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.ActionsStream
 import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.viewmodel.BaseStreamItemViewModel
 import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.viewmodel.StreamItemViewModel
 import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.viewmodel.StreamPollViewModel
@@ -63,7 +64,7 @@ class UserLikePresenter : BaseAdapterPresenter<UserLikeView>() {
 
         when(action){
             // like / unlike
-            0 -> {
+            ActionsStream.LIKE_CLICK -> {
                 bundle?.let {
                     // Matches by post id, so the updated copy replaces the same post in the list.
                     val index = data.indexOfFirst { (it as? BaseStreamItemViewModel)?.id == (model as? BaseStreamItemViewModel)?.id }
@@ -83,27 +84,27 @@ class UserLikePresenter : BaseAdapterPresenter<UserLikeView>() {
                 }
             }
             // comments
-            1 -> {
+            ActionsStream.COMMENTS_CLICK -> {
                 val bundle = Bundle()
                 bundle.putString("id_post", (model as BaseStreamItemViewModel).id)
-                bundle.putSerializable("post_item", model as Serializable)
+                bundle.putSerializable("post_item", model)
 
                 // Only polls carry a poll type for the comments screen.
                 if(model is StreamPollViewModel)
-                    bundle.putSerializable("poll_type", (model as StreamPollViewModel).pollType as Serializable)
+                    bundle.putSerializable("poll_type", model.pollType as Serializable)
 
                 router.navigateTo("CommentsFragment", bundle)
             }
             // image
-            3 -> {
+            ActionsStream.OPEN_PHOTO -> {
                 viewState.showImage(model as BaseStreamItemViewModel)
             }
             // more actions
-            4 -> {
+            ActionsStream.MORE_ACTION -> {
                 viewState.showComplainDialog(model)
             }
             // poll vote
-            5 -> {
+            ActionsStream.VOTE_ACTION -> {
                 val pollType = bundle!!.getSerializable("poll_type") as StreamResultType.PollType
                 val variantId = bundle.getString("variant_id")
                 // Votes, then fetches the post details, which replace the poll so that it shows the
@@ -113,7 +114,7 @@ class UserLikePresenter : BaseAdapterPresenter<UserLikeView>() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .flatMap {
                             userStream
-                                    .getPostDeatails((model as BaseStreamItemViewModel).id)
+                                    .getPostDeatails(model.id)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                         }
@@ -125,20 +126,20 @@ class UserLikePresenter : BaseAdapterPresenter<UserLikeView>() {
                 connect(d)
             }
             // save image
-            8 -> {
+            ActionsStream.LONG_IMAGE_CLICK -> {
                 if (model is StreamItemViewModel) {
                     viewState.showSaveImageDialog(model.contentUrl)
                 }
             }
             // open link
-            9 -> {
+            ActionsStream.OPEN_LINK -> {
                 val link = (model as BaseStreamItemViewModel).link
                 val uri = Uri.parse(link.url)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 viewState.openLink(intent)
             }
             // video
-            10 -> {
+            ActionsStream.OPEN_VIDEO -> {
                 val link = (model as BaseStreamItemViewModel).link
                 if (link != null) {
                     viewState.showVideo(link.youtubeId)
@@ -282,8 +283,8 @@ class UserLikePresenter : BaseAdapterPresenter<UserLikeView>() {
     }
     internal fun getSycSympathyBundle(myProfile: ProfileType, userProfile: UserEntity): Bundle {
         val bundle = Bundle()
-        bundle.putSerializable("my_profile", myProfile as Serializable)
-        bundle.putSerializable("user_type", userProfile as Serializable)
+        bundle.putSerializable("my_profile", myProfile)
+        bundle.putSerializable("user_type", userProfile)
         return bundle
     }
     internal fun updateProfile() {
@@ -347,7 +348,7 @@ class UserLikePresenter : BaseAdapterPresenter<UserLikeView>() {
                         userProfile.excludeFromMap -> viewState.showMessage(context.getString(R.string.user_hide_location))
                         myProfile.isUnlim || myProfile.isValidSubscribe -> {
                             val bundle = Bundle()
-                            bundle.putSerializable("user_type", userProfile as Serializable)
+                            bundle.putSerializable("user_type", userProfile)
                             router.navigateTo("USER_ON_MAP", bundle)
                         }
                         else -> {
@@ -458,7 +459,7 @@ class UserLikePresenter : BaseAdapterPresenter<UserLikeView>() {
             // index 1.
             if(user.isMe)
                 actions = myPostActions
-            val postId = (model as BaseStreamItemViewModel).id
+            val postId = model.id
             if(!user.isMe)
                 builder.setItems(actions) { dialog, which ->
                     when(which){

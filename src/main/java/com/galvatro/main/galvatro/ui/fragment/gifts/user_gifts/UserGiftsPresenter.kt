@@ -42,16 +42,16 @@ class UserGiftsPresenter : BaseExtPresenter<UserGiftsView>(), OnAdapterClickList
     }
 
     override fun onItemClicked(model: Any?, actions: Int) {
-        // Action codes other than 3 and 1 are ignored.
+        // Action codes other than CHOSE_GIFT and SEND_GIFT are ignored.
         when (actions) {
             // send-gift button: open the gift catalog for this user
-            3 -> {
+            MyGiftsActions.CHOSE_GIFT -> {
                 val bundle = Bundle()
                 bundle.putInt("user_id", userId!!)
                 router.navigateTo("GiftCatalogFragment", bundle)
             }
             // gift item: send the same gift back to its sender
-            1 -> with(model as MyGiftViewModel) {
+            MyGiftsActions.SEND_GIFT -> with(model as MyGiftViewModel) {
                 // Clicking a gift that has no user does nothing.
                 this.user?.let {
                     val bundle = Bundle()

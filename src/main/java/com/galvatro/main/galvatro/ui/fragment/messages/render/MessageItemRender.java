@@ -5,14 +5,15 @@ import androidx.core.content.ContextCompat;
 
 import com.galvatro.main.galvatro.R;
 import com.galvatro.main.galvatro.common.AdapterItemClickListener;
+import com.galvatro.main.galvatro.core.base.ActionsBase;
 import com.galvatro.main.galvatro.core.base.BaseViewRender;
 import com.galvatro.main.galvatro.core.base.viewholder.BaseViewHolder;
 import com.galvatro.main.galvatro.core.base.viewmodel.BaseViewModel;
 import com.galvatro.main.galvatro.ui.fragment.messages.viewmodels.MessageListItemViewModel;
 
 /**
- * Renders one row of the chat list. Click codes 1001 and 1002 go to the shared listener with no
- * extra payload.
+ * Renders one row of the chat list. Click codes OPEN_CHAT and OPEN_ACTIONS go to the shared
+ * listener with no extra payload.
  */
 public class MessageItemRender extends BaseViewRender {
 
@@ -27,11 +28,11 @@ public class MessageItemRender extends BaseViewRender {
     public void bindView(@NonNull BaseViewModel model, @NonNull BaseViewHolder viewHolder) {
         super.bindView(model, viewHolder);
 
-       // 1001 marks a plain tap on the row.
-       viewHolder.itemView.findViewById(R.id.messageItemView).setOnClickListener(v -> onClickListener.onItemClicked(1001, model,null));
+       // OPEN_CHAT marks a plain tap on the row.
+       viewHolder.itemView.findViewById(R.id.messageItemView).setOnClickListener(v -> onClickListener.onItemClicked(ActionsBase.OPEN_CHAT, model,null));
        viewHolder.itemView.findViewById(R.id.messageItemView).setOnLongClickListener(v -> {
-            // 1002 marks a long press.
-            onClickListener.onItemClicked(1002, model,null);
+            // OPEN_ACTIONS marks a long press.
+            onClickListener.onItemClicked(ActionsBase.OPEN_ACTIONS, model,null);
             // Returning true consumes the long press, so the plain click handler does not also
             // fire.
             return true;

@@ -39,20 +39,19 @@ object CardBinder {
         val photoViewPager2 = cardView.findViewById<UntouchViewPager?>(R.id.photoViewPager2)
         val forwardButton =  cardView.findViewById<View>(R.id.forward)
         val backwardButton =  cardView.findViewById<View>(R.id.backward)
-        val acceptButton =  cardView.findViewById<View>(R.id.acceptButton)
+        val chatButton =  cardView.findViewById<View>(R.id.acceptButton)
         val reverseButton =  cardView.findViewById<View>(R.id.reverseButton)
-        val openProfileButton =  cardView.findViewById<View>(R.id.openProfileButton)
-        val closeProfileButton =  cardView.findViewById<View>(R.id.rejectButton)
+        val likeButton =  cardView.findViewById<View>(R.id.openProfileButton)
+        val rejectButton =  cardView.findViewById<View>(R.id.rejectButton)
         // Only the card at index 0 hides the reverse button.
         if (index == 0 && reverseButton != null) {
             reverseButton.visibility = View.GONE
         }
-        // Listener action codes: 1 accept, 2 reverse, 3 open profile, 4 reject.
-        openProfileButton?.setOnClickListener {
-            itemClickListener.onItemClicked(3, viewModel, null)
+        likeButton?.setOnClickListener {
+            itemClickListener.onItemClicked(PeopleCardsFragment.Action.LIKE, viewModel, null)
         }
-        closeProfileButton?.setOnClickListener {
-            itemClickListener.onItemClicked(4, viewModel, null)
+        rejectButton?.setOnClickListener {
+            itemClickListener.onItemClicked(PeopleCardsFragment.Action.REJECT, viewModel, null)
         }
         peopleName.text = viewModel.name
         peopleCar.text = viewModel.vehicle
@@ -78,11 +77,11 @@ object CardBinder {
                 setCurrentItem(currentItem - 1, true)
             }
         }
-        acceptButton?.setOnClickListener {
-            itemClickListener.onItemClicked(1, viewModel, null)
+        chatButton?.setOnClickListener {
+            itemClickListener.onItemClicked(PeopleCardsFragment.Action.OPEN_CHAT, viewModel, null)
         }
         reverseButton?.setOnClickListener {
-            itemClickListener.onItemClicked(2, viewModel, null)
+            itemClickListener.onItemClicked(PeopleCardsFragment.Action.REVERSE, viewModel, null)
         }
     }
 }

@@ -14,6 +14,7 @@ import com.galvatro.main.galvatro.models.dto.StreamType
 import com.galvatro.main.galvatro.models.dto.toStreamEntity
 import com.galvatro.main.galvatro.persistance.room.entity.toViewModel
 import com.galvatro.main.galvatro.respository.StreamRepository
+import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.ActionsStream
 import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.interactor.PostInteractor
 import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.viewmodel.MiniPeopleItemViewModel
 import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.viewmodel.StreamViewModel
@@ -94,7 +95,7 @@ class UserLikeProfilePresenter : BaseExtPresenter<UserLikeProfileView>(), Adapte
         val bundleNav = Bundle()
         when (action) {
             // like / unlike a post
-            0 -> if (model is StreamViewModel) {
+            ActionsStream.LIKE_CLICK -> if (model is StreamViewModel) {
                 // A missing bundle or missing "postLiked" flag counts as false, so the click is
                 // handled as an unlike.
                 val liked = bundle?.getBoolean("postLiked", false) ?: false
@@ -102,42 +103,43 @@ class UserLikeProfilePresenter : BaseExtPresenter<UserLikeProfileView>(), Adapte
                 else unlikeClicked(model.idPost)
             }
             // open comments
-            1 -> {
-                // Actions 1, 3 and 4 cast without a check, so a model that is not a
-                // StreamViewModel throws ClassCastException.
+            ActionsStream.COMMENTS_CLICK -> {
+                // COMMENTS_CLICK, OPEN_PHOTO and MORE_ACTION cast without a check, so a model that
+                // is not a StreamViewModel throws ClassCastException.
                 bundleNav.putString("id_post", (model as StreamViewModel).idPost)
                 router.navigateTo("CommentsFragment",bundleNav)
             }
             // open the post author's profile
-            2 -> if (model != null) {
+            ActionsStream.OPEN_PROFILE -> if (model != null) {
                 bundleNav.putSerializable("user_id", (model as StreamViewModel).idUser)
                 router.navigateTo("UserLikeFragment", bundleNav)
             }
             // show image
-            3 -> viewState.showImage((model as StreamViewModel).contentUrl)
+            ActionsStream.OPEN_PHOTO -> viewState.showImage((model as StreamViewModel).contentUrl)
             // complain dialog
-            4 -> {
+            ActionsStream.MORE_ACTION -> {
                 model as StreamViewModel
                 viewState.showComplainDialog(model.idPost, model.idUser)
             }
             // save content
-            8 -> if (model is StreamViewModel) {
+            ActionsStream.LONG_IMAGE_CLICK -> if (model is StreamViewModel) {
                 viewState.showSaveContentDialog(model.contentUrl)
             }
             // open link
-            9 -> if (model is StreamViewModel) {
-                val action1 = Intent( "android.intent.action.VIEW", Uri.parse(model.streamLink?.url))
-                viewState.openLink(action1)
+            ActionsStream.OPEN_LINK -> if (model is StreamViewModel) {
+                val intent = Intent( Intent.ACTION_VIEW, Uri.parse(model.streamLink?.url))
+                viewState.openLink(intent)
             }
             // play YouTube video
-            10 -> if (model is StreamViewModel) {
+            ActionsStream.OPEN_VIDEO -> if (model is StreamViewModel) {
                 model.streamLink?.let {
                     viewState.showVideo(it.youtubeId)
                 }
             }
             // open user profile
-            11 -> {
-                // Action 11 expects a MiniPeopleItemViewModel. Any other model type throws here.
+            ActionsStream.OPEN_NEW_USER -> {
+                // OPEN_NEW_USER expects a MiniPeopleItemViewModel. Any other model type throws
+                // here.
                 bundleNav.putSerializable("user_id", (model as MiniPeopleItemViewModel).id)
                 router.navigateTo("UserLikeFragment",bundleNav)
             }

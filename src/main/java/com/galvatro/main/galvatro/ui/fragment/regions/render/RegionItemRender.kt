@@ -5,6 +5,7 @@ import com.galvatro.main.galvatro.common.AdapterItemClickListener
 import com.galvatro.main.galvatro.core.base.BaseViewRender
 import com.galvatro.main.galvatro.core.base.viewholder.BaseViewHolder
 import com.galvatro.main.galvatro.core.base.viewmodel.BaseViewModel
+import com.galvatro.main.galvatro.ui.fragment.regions.ActionRegion
 import com.galvatro.main.galvatro.ui.fragment.regions.viewmodel.RegionItemViewModel
 
 class RegionItemRender constructor(
@@ -14,9 +15,9 @@ class RegionItemRender constructor(
     override fun bindView(viewModel: BaseViewModel, holder: BaseViewHolder) {
         super.bindView(viewModel, holder)
 
-        // Position is always 0 and the third argument null, so listeners must identify the region
-        // from viewModel.
-        holder.itemView.setOnClickListener { clickListener.onItemClicked(0, viewModel, null) }
+        // The action is always OPEN and the third argument null, so listeners must identify the
+        // region from viewModel.
+        holder.itemView.setOnClickListener { clickListener.onItemClicked(ActionRegion.OPEN, viewModel, null) }
     }
 
 }

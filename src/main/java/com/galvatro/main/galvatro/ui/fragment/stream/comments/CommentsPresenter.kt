@@ -21,6 +21,7 @@ import com.galvatro.main.galvatro.models.StreamModel
 import com.galvatro.main.galvatro.respository.UserRepository
 import com.galvatro.main.galvatro.ui.fragment.stream.comments.interactor.CommentInteractor
 import com.galvatro.main.galvatro.ui.fragment.stream.comments.viewmodel.CommentItemViewModel
+import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.ActionsStream
 import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.interactor.PostInteractor
 import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.viewmodel.MiniPeopleItemViewModel
 import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.viewmodel.StreamViewModel
@@ -53,7 +54,7 @@ class CommentsPresenter : BaseExtPresenter<CommentsView>(), AdapterItemClickList
     override fun onItemClicked(action: Int, model: BaseViewModel?, bundle: Bundle?) {
         val args = Bundle()
         when (action) {
-            0 -> {
+            ActionsStream.LIKE_CLICK -> {
                 if (model is StreamViewModel) {
                     // A missing bundle or a missing "postLiked" key counts as false, so it sends
                     // an unlike.
@@ -65,14 +66,14 @@ class CommentsPresenter : BaseExtPresenter<CommentsView>(), AdapterItemClickList
                 }
 
             }
-            1 -> {
+            ActionsStream.COMMENTS_CLICK -> {
                 // Unchecked cast: a model of any other type throws ClassCastException here, and
-                // likewise for actions 3, 4 and 11.
+                // likewise for OPEN_PHOTO, MORE_ACTION and OPEN_NEW_USER.
                 args.putString("id_post", (model as StreamViewModel).idPost)
                 router.navigateTo("CommentsFragment", args)
 
             }
-            2 -> {
+            ActionsStream.OPEN_PROFILE -> {
                 if (model != null) {
                     args.putSerializable("user_id", (model as StreamViewModel).idUser)
                     router.navigateTo("UserLikeFragment", args)
@@ -80,15 +81,15 @@ class CommentsPresenter : BaseExtPresenter<CommentsView>(), AdapterItemClickList
                 }
             }
 
-            3 -> {
+            ActionsStream.OPEN_PHOTO -> {
                 viewState.showImage((model as StreamViewModel).contentUrl)
             }
-            4 -> {
+            ActionsStream.MORE_ACTION -> {
                 val streamViewModel = (model as StreamViewModel)
                 viewState.showComplainDialog(streamViewModel.idPost, streamViewModel.idUser)
             }
 
-            6 -> {
+            ActionsStream.OPEN_PROFILE_BY_MODEL -> {
                 if (model is CommentItemViewModel) {
                     // Skips the user's own comments and comments whose user id is 0.
                     if (!model.isMe && model.idUser != 0) {
@@ -98,24 +99,24 @@ class CommentsPresenter : BaseExtPresenter<CommentsView>(), AdapterItemClickList
                     }
                 }
             }
-            7 -> {
+            ActionsStream.REPLY_ON_COMMENT -> {
                 if (model is CommentItemViewModel) {
                     viewState.addReplyToInput(model.id, model.userName)
 
                 }
             }
-            8 -> {
+            ActionsStream.LONG_IMAGE_CLICK -> {
                 if (model is StreamViewModel) {
                     viewState.showSaveContentDialog(model.contentUrl)
                 }
             }
-            9 -> {
+            ActionsStream.OPEN_LINK -> {
                 if (model is StreamViewModel) {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(model.streamLink?.url))
                     viewState.openLink(intent)
                 }
             }
-            10 -> {
+            ActionsStream.OPEN_VIDEO -> {
                 if (model is StreamViewModel) {
                     model.streamLink?.let {
                         val youtubeId = it.youtubeId
@@ -125,12 +126,12 @@ class CommentsPresenter : BaseExtPresenter<CommentsView>(), AdapterItemClickList
 
                 }
             }
-            11 -> {
+            ActionsStream.OPEN_NEW_USER -> {
                 args.putSerializable("user_id", (model as MiniPeopleItemViewModel).id)
                 router.navigateTo("UserLikeFragment", args)
             }
 
-            12 -> {
+            ActionsStream.DELETE_COMMENT -> {
                 if (model is CommentItemViewModel) {
                     viewState.showRemoveDialog(model.id)
                 }

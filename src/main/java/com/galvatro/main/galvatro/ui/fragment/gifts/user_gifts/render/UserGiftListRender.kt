@@ -5,6 +5,7 @@ import com.galvatro.main.galvatro.common.OnAdapterClickListener
 import com.galvatro.main.galvatro.core.base.BaseViewRender
 import com.galvatro.main.galvatro.core.base.viewholder.BaseViewHolder
 import com.galvatro.main.galvatro.core.base.viewmodel.BaseViewModel
+import com.galvatro.main.galvatro.ui.fragment.gifts.user_gifts.MyGiftsActions
 import com.galvatro.main.galvatro.ui.fragment.gifts.user_gifts.viewmodel.MyGiftViewModel
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -23,12 +24,12 @@ class UserGiftListRender(
     override fun bindView(model: BaseViewModel, holder: BaseViewHolder) {
         super.bindView(model, holder)
 
-        // 1: thanks button click, 2: more actions click
+        // SEND_GIFT: thanks button click, MORE_ACTION: more actions click
         holder.itemView.findViewById<FrameLayout>(R.id.sendGiftTextView).setOnClickListener {
-            clickListener.onItemClicked(model, 1)
+            clickListener.onItemClicked(model, MyGiftsActions.SEND_GIFT)
         }
         holder.itemView.findViewById<ImageView>(R.id.moreActionButton).setOnClickListener {
-            clickListener.onItemClicked(model, 2)
+            clickListener.onItemClicked(model, MyGiftsActions.MORE_ACTION)
         }
     }
 }

@@ -6,6 +6,7 @@ import com.galvatro.main.galvatro.core.base.BaseViewRender;
 import com.galvatro.main.galvatro.core.base.viewholder.BaseViewHolder;
 import com.galvatro.main.galvatro.core.base.viewmodel.BaseViewModel;
 import com.galvatro.main.galvatro.databinding.ProfileItemBalanceBinding;
+import com.galvatro.main.galvatro.ui.fragment.more.profile.ActionsProfile;
 import com.galvatro.main.galvatro.ui.fragment.more.profile.viewmodel.BalanceViewModel;
 
 /**
@@ -27,7 +28,7 @@ public class BalanceRender extends BaseViewRender {
 
         // Each child view reports its own fixed code, so the presenter can tell the two taps apart
         // only by these values.
-        holder.itemView.findViewById(R.id.myStatus).setOnClickListener(view -> presenter.onItemClick(1));
-        holder.itemView.findViewById(R.id.myBalance).setOnClickListener(view -> presenter.onItemClick(14));
+        holder.itemView.findViewById(R.id.myStatus).setOnClickListener(view -> presenter.onItemClick(ActionsProfile.REFILL_BALANCE));
+        holder.itemView.findViewById(R.id.myBalance).setOnClickListener(view -> presenter.onItemClick(ActionsProfile.BY_COINS));
     }
 }

@@ -5,6 +5,7 @@ import com.galvatro.main.galvatro.core.base.BaseViewRender
 import com.galvatro.main.galvatro.core.base.IAdapterClicker
 import com.galvatro.main.galvatro.core.base.viewholder.BaseViewHolder
 import com.galvatro.main.galvatro.core.base.viewmodel.BaseViewModel
+import com.galvatro.main.galvatro.ui.fragment.more.profile.ActionsProfile
 import com.galvatro.main.galvatro.ui.fragment.more.profile.viewmodel.EmailNotConfirmedViewModel
 import kotlinx.android.synthetic.main.profile_item_email_confirm.view.*
 
@@ -15,11 +16,11 @@ class EmailNotConfirmedViewModelRender(private val clickListener: IAdapterClicke
         super.bindView(model, holder)
 
         with(holder.itemView) {
-            // setOnClickListener replaces any earlier listener, so a rebound holder reports code
-            // 15 only once per tap.
+            // setOnClickListener replaces any earlier listener, so a rebound holder reports RESEND
+            // only once per tap.
             resendButton.setOnClickListener {
                 // action code for resending the confirmation e-mail
-                clickListener.onItemClick(15)
+                clickListener.onItemClick(ActionsProfile.RESEND)
             }
         }
     }

@@ -5,6 +5,7 @@ import com.galvatro.main.galvatro.core.base.BaseViewRender;
 import com.galvatro.main.galvatro.core.base.IAdapterClicker;
 import com.galvatro.main.galvatro.core.base.viewholder.BaseViewHolder;
 import com.galvatro.main.galvatro.core.base.viewmodel.BaseViewModel;
+import com.galvatro.main.galvatro.ui.fragment.more.profile.ActionsProfile;
 import com.galvatro.main.galvatro.ui.fragment.more.profile.viewmodel.FeedbackViewModel;
 
 /**
@@ -24,6 +25,6 @@ public class FeedbackRender extends BaseViewRender {
         super.bindView(model, holder);
         // The listener is on the whole item view, not on a child, so the full row is the tap
         // target.
-        holder.itemView.setOnClickListener(view -> clicker.onItemClick(11));
+        holder.itemView.setOnClickListener(view -> clicker.onItemClick(ActionsProfile.FEEDBACK));
     }
 }

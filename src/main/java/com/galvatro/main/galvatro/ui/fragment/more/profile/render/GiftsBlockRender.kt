@@ -11,6 +11,7 @@ import com.galvatro.main.galvatro.core.base.IAdapterClicker
 import com.galvatro.main.galvatro.core.base.viewholder.BaseViewHolder
 import com.galvatro.main.galvatro.core.base.viewmodel.BaseViewModel
 import com.galvatro.main.galvatro.models.gifts.Gift
+import com.galvatro.main.galvatro.ui.fragment.more.profile.ActionsProfile
 import com.galvatro.main.galvatro.ui.fragment.more.profile.viewmodel.UserGiftsViewModel
 import com.galvatro.main.galvatro.utils.ViewUtils
 import kotlinx.android.synthetic.main.item_user_gifts.view.*
@@ -23,13 +24,13 @@ class GiftsBlockRender(private val clickListener: IAdapterClicker) : BaseViewRen
 
         // action code for opening the gifts block
         with(holder.itemView) {
-            // The row and the gift strip both send code 12, so a tap that lands on the strip still
+            // The row and the gift strip both send MY_GIFTS, so a tap that lands on the strip still
             // opens the gifts block.
             rootViewLayout.setOnClickListener {
-                clickListener.onItemClick(12)
+                clickListener.onItemClick(ActionsProfile.MY_GIFTS)
             }
             giftContainer.setOnClickListener {
-                clickListener.onItemClick(12)
+                clickListener.onItemClick(ActionsProfile.MY_GIFTS)
             }
         }
 
@@ -45,7 +46,7 @@ class GiftsBlockRender(private val clickListener: IAdapterClicker) : BaseViewRen
                                 it.marginEnd = ViewUtils.dpToPx(16)
                             }
                         // Added images don't take taps, so the touch reaches giftContainer and its
-                        // code 12 listener.
+                        // MY_GIFTS listener.
                         isClickable = false
                         isFocusable = false
                     }

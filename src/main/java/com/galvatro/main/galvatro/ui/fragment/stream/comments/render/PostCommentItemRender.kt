@@ -10,6 +10,7 @@ import com.galvatro.main.galvatro.core.base.viewholder.BaseViewHolder
 import com.galvatro.main.galvatro.core.base.viewmodel.BaseViewModel
 import com.galvatro.main.galvatro.databinding.CommentItemBinding
 import com.galvatro.main.galvatro.ui.fragment.stream.comments.viewmodel.CommentItemViewModel
+import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.ActionsStream
 
 class PostCommentItemRender(
     private val clickListener: AdapterItemClickListener<BaseViewModel>
@@ -31,7 +32,7 @@ class PostCommentItemRender(
         with(holder.binding as CommentItemBinding) {
 
             root.setOnClickListener {
-                clickListener.onItemClicked(7, model, null)
+                clickListener.onItemClicked(ActionsStream.REPLY_ON_COMMENT, model, null)
             }
 
             // Returning true marks the long press as handled; it does so only for the post owner
@@ -40,7 +41,7 @@ class PostCommentItemRender(
                 if (model is CommentItemViewModel) {
                     if (model.isMe || model.isMyPost) {
 
-                        clickListener.onItemClicked(12, model, null)
+                        clickListener.onItemClicked(ActionsStream.DELETE_COMMENT, model, null)
                         true
                     }
                     else {
@@ -54,9 +55,9 @@ class PostCommentItemRender(
 
             }
 
-            // The photo sends code 6 instead of the row's code 7.
+            // The photo sends OPEN_PROFILE_BY_MODEL instead of the row's REPLY_ON_COMMENT.
             root.findViewById<ImageView>(R.id.userPhotoImageView).setOnClickListener {
-                clickListener.onItemClicked(6, model, null)
+                clickListener.onItemClicked(ActionsStream.OPEN_PROFILE_BY_MODEL, model, null)
             }
         }
     }

@@ -173,19 +173,20 @@ public class MainStreamPresenter extends BaseAdapterListPresenter<MainStreamView
     }
 
 
-    // The index is an action code from the item view, not a list position. Cases 14 and 5 read the
-    // bundle without a null check, so those actions need a bundle with the listed keys.
+    // The index is an action code from the item view, not a list position. Cases FOLLOW_USER and
+    // VOTE_ACTION read the bundle without a null check, so those actions need a bundle with the
+    // listed keys.
     @Override
     public void onItemClick(int index, BaseViewModel item, Bundle bundle) {
         Intent intent;
         Bundle bundleData = new Bundle();
         switch (index) {
-            case 0:
+            case ActionsStream.LIKE_CLICK:
                 if (bundle != null) {
                     likePost(((BaseStreamItemViewModel) item).getId(), bundle.getBoolean("postLiked"));
                 }
                 break;
-            case 1:
+            case ActionsStream.COMMENTS_CLICK:
                 bundleData.putString("id_post", ((BaseStreamItemViewModel) item).getId());
                 bundleData.putSerializable("post_item", item);
 
@@ -194,16 +195,16 @@ public class MainStreamPresenter extends BaseAdapterListPresenter<MainStreamView
                 }
                 getRouter().navigateTo("CommentsFragment", bundleData);
                 break;
-            case 4:
+            case ActionsStream.MORE_ACTION:
                 getViewState().showComplainDialog(item);
                 break;
-            case 2:
+            case ActionsStream.OPEN_PROFILE:
                 openProfile(((BaseStreamItemViewModel) item).getId());
                 break;
-            case 14:
+            case ActionsStream.FOLLOW_USER:
                 followUser(((BaseStreamItemViewModel) item).getId(), bundle.getBoolean("follow_user"));
                 break;
-            case 5:
+            case ActionsStream.VOTE_ACTION:
                 StreamResultType.PollType pollType = (StreamResultType.PollType) bundle.getSerializable("poll_type");
                 String idVariant = bundle.getString("variant_id");
                 // After the vote succeeds, the post is fetched again and its cached entry is
@@ -220,10 +221,10 @@ public class MainStreamPresenter extends BaseAdapterListPresenter<MainStreamView
                                     }, this::onError);
                         }, this::onError));
                 break;
-            case 3:
+            case ActionsStream.OPEN_PHOTO:
                 getViewState().showImage((BaseStreamItemViewModel) item);
                 break;
-            case 10:
+            case ActionsStream.OPEN_VIDEO:
                 StreamLink dto = ((BaseStreamItemViewModel) item).getLink();
 
                 if (dto != null) {
@@ -231,13 +232,13 @@ public class MainStreamPresenter extends BaseAdapterListPresenter<MainStreamView
                     getViewState().showVideo(id1);
                 }
                 break;
-            case 9:
+            case ActionsStream.OPEN_LINK:
                 dto = ((BaseStreamItemViewModel) item).getLink();
                 intent = new Intent(android.content.Intent.ACTION_VIEW,
                         Uri.parse(dto.getUrl()));
                 getViewState().openLink(intent);
                 break;
-            case 8:
+            case ActionsStream.LONG_IMAGE_CLICK:
                 // Only plain stream items carry a content URL. Other item types ignore this
                 // action.
                 if (item instanceof StreamItemViewModel) {

@@ -17,6 +17,7 @@ import com.galvatro.main.galvatro.extentions.async
 import com.galvatro.main.galvatro.models.dto.StreamType
 import com.galvatro.main.galvatro.persistance.room.entity.toViewModel
 import com.galvatro.main.galvatro.respository.StreamRepository
+import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.ActionsStream
 import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.StreamObserver
 import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.interactor.FollowersInteractor
 import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.interactor.PostInteractor
@@ -225,7 +226,7 @@ class StreamPagePresenter : BaseExtPresenter<StreamPageView>(), AdapterItemClick
     override fun onItemClicked(action: Int, model: BaseViewModel?, bundle: Bundle?) {
         val navigationBundle = Bundle()
         when (action) {
-            0 -> {
+            ActionsStream.LIKE_CLICK -> {
                 if (model != null && model is StreamViewModel) {
                     // A missing bundle or key counts as an unlike.
                     val like = bundle?.getBoolean("postLiked", false) ?: false
@@ -236,16 +237,16 @@ class StreamPagePresenter : BaseExtPresenter<StreamPageView>(), AdapterItemClick
                 }
             }
 
-            1 -> {
-                // Casts without a check: action 1 needs a non-null StreamViewModel or it throws
-                // ClassCastException or NullPointerException. Actions 3 and 4 have the same rule,
-                // and action 11 needs a MiniPeopleItemViewModel.
+            ActionsStream.COMMENTS_CLICK -> {
+                // Casts without a check: COMMENTS_CLICK needs a non-null StreamViewModel or it
+                // throws ClassCastException or NullPointerException. OPEN_PHOTO and MORE_ACTION
+                // have the same rule, and OPEN_NEW_USER needs a MiniPeopleItemViewModel.
                 model as StreamViewModel
                 navigationBundle.putString("id_post", model.idPost)
                 router.navigateTo("CommentsFragment", navigationBundle)
             }
 
-            2 -> {
+            ActionsStream.OPEN_PROFILE -> {
                 model?.let {
                     it as StreamViewModel
                     navigationBundle.putSerializable("user_id", it.idUser)
@@ -253,22 +254,22 @@ class StreamPagePresenter : BaseExtPresenter<StreamPageView>(), AdapterItemClick
                 }
             }
 
-            3 -> {
+            ActionsStream.OPEN_PHOTO -> {
                 model as StreamViewModel
                 val imgUrl = model.contentUrl
                 viewState.showImage(imgUrl)
             }
 
-            4 -> {
+            ActionsStream.MORE_ACTION -> {
                 model as StreamViewModel
                 viewState.showComplainDialog(model.idPost, model.idUser)
             }
-            8 -> {
+            ActionsStream.LONG_IMAGE_CLICK -> {
                 if (model is StreamViewModel)
                     viewState.showSaveContentDialog(model.contentUrl)
             }
 
-            9 -> {
+            ActionsStream.OPEN_LINK -> {
                 if (model is StreamViewModel) {
                     val streamLink = model.streamLink
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(streamLink?.url))
@@ -276,7 +277,7 @@ class StreamPagePresenter : BaseExtPresenter<StreamPageView>(), AdapterItemClick
                 }
             }
 
-            10 -> {
+            ActionsStream.OPEN_VIDEO -> {
                 if (model is StreamViewModel) {
                     val streamLink = model.streamLink
                     streamLink?.let {
@@ -284,12 +285,12 @@ class StreamPagePresenter : BaseExtPresenter<StreamPageView>(), AdapterItemClick
                     }
                 }
             }
-            11 -> {
+            ActionsStream.OPEN_NEW_USER -> {
                 model as MiniPeopleItemViewModel
                 navigationBundle.putSerializable("user_id", model.id)
                 router.navigateTo("UserLikeFragment", navigationBundle)
             }
-            14 -> {
+            ActionsStream.FOLLOW_USER -> {
                 if (model is StreamViewModel) {
                     val follow = bundle?.getBoolean("follow_user", false) ?: false
                     // false means unfollow.

@@ -10,6 +10,7 @@ import com.galvatro.main.galvatro.core.base.BaseViewRender;
 import com.galvatro.main.galvatro.core.base.viewholder.BaseViewHolder;
 import com.galvatro.main.galvatro.core.base.viewmodel.BaseViewModel;
 import com.galvatro.main.galvatro.core.base.viewmodel.LoadingProgressViewModel;
+import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.ActionsStream;
 import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.viewmodel.MiniPeopleItemViewModel;
 import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.viewmodel.NewPeopleViewModel;
 import com.github.vivchar.rendererrecyclerviewadapter.RendererRecyclerViewAdapter;
@@ -28,9 +29,9 @@ public class NewPeopleRender extends BaseViewRender {
         super(NewPeopleViewModel.class, R.layout.stream_item_new_people);
 
         // Diff updates are on, so later setItems calls update only the rows that changed. A tap on
-        // a person goes to the outer listener with action code 11 and no extras.
+        // a person goes to the outer listener with OPEN_NEW_USER and no extras.
         recyclerViewAdapter.enableDiffUtil();
-        recyclerViewAdapter.registerRenderer(new PeopleNewItemRender(item -> clickListener.onItemClicked(11, item, null)));
+        recyclerViewAdapter.registerRenderer(new PeopleNewItemRender(item -> clickListener.onItemClicked(ActionsStream.OPEN_NEW_USER, item, null)));
         recyclerViewAdapter.registerRenderer(new LoadingProgressRender());
     }
 

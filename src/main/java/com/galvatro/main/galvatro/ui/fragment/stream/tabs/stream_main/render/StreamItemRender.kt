@@ -14,6 +14,7 @@ import com.galvatro.main.galvatro.core.base.BaseViewRender
 import com.galvatro.main.galvatro.core.base.viewholder.BaseViewHolder
 import com.galvatro.main.galvatro.core.base.viewmodel.BaseViewModel
 import com.galvatro.main.galvatro.databinding.StreamItemBinding
+import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.ActionsStream
 import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.viewmodel.StreamItemViewModel
 import com.galvatro.main.galvatro.utils.ViewUtils
 import com.galvatro.main.galvatro.views.LinkView
@@ -35,12 +36,11 @@ class StreamItemRender(private val presenter: BaseAdapterPresenter<*>) :
         val likeImageView = rootView.findViewById<CheckBox>(R.id.likeCheckBox)
 
 
-        // Each tap target reports its own code through presenter.onItemClick: 0 like, 1 comment, 2
-        // avatar, 3 image, 4 more actions, 8 image long press, 9 link card, 10 video.
+        // Each tap target reports its own ActionsStream code through presenter.onItemClick.
         val commentView = rootView.findViewById<ViewGroup>(R.id.commentView)
         commentView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                presenter.onItemClick(1, model, null)
+                presenter.onItemClick(ActionsStream.COMMENTS_CLICK, model, null)
             }
         })
 
@@ -56,7 +56,7 @@ class StreamItemRender(private val presenter: BaseAdapterPresenter<*>) :
             val bundle = Bundle()
             bundle.putBoolean("postLiked", !liked)
 
-            presenter.onItemClick(0, model, bundle)
+            presenter.onItemClick(ActionsStream.LIKE_CLICK, model, bundle)
         }
 
         //Link
@@ -87,7 +87,7 @@ class StreamItemRender(private val presenter: BaseAdapterPresenter<*>) :
 
                     likeViewContainer.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(view: View) {
-                            presenter.onItemClick(10, model, null)
+                            presenter.onItemClick(ActionsStream.OPEN_VIDEO, model, null)
                         }
                     })
                 }
@@ -118,7 +118,7 @@ class StreamItemRender(private val presenter: BaseAdapterPresenter<*>) :
 
                 moveUrlView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
-                        presenter.onItemClick(9, model, null)
+                        presenter.onItemClick(ActionsStream.OPEN_LINK, model, null)
                     }
                 })
 
@@ -131,7 +131,7 @@ class StreamItemRender(private val presenter: BaseAdapterPresenter<*>) :
 
         imageView.setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(v: View): Boolean {
-                presenter.onItemClick(8, model, null)
+                presenter.onItemClick(ActionsStream.LONG_IMAGE_CLICK, model, null)
                 // Returning true consumes the long press, so the click listener below does not
                 // also fire.
                 return true
@@ -141,7 +141,7 @@ class StreamItemRender(private val presenter: BaseAdapterPresenter<*>) :
 
         imageView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                presenter.onItemClick(3, model, null)
+                presenter.onItemClick(ActionsStream.OPEN_PHOTO, model, null)
             }
 
         })
@@ -152,7 +152,7 @@ class StreamItemRender(private val presenter: BaseAdapterPresenter<*>) :
 
         imageView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                presenter.onItemClick(2, model, null)
+                presenter.onItemClick(ActionsStream.OPEN_PROFILE, model, null)
             }
 
         })
@@ -162,13 +162,13 @@ class StreamItemRender(private val presenter: BaseAdapterPresenter<*>) :
 
         moreActionTextView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                presenter.onItemClick(4, model, null)
+                presenter.onItemClick(ActionsStream.MORE_ACTION, model, null)
             }
         })
 
 
         val moreActionButtonView = rootView.findViewById<View>(R.id.moreActionButton)
-        // When showMoreActions is false the button is gone, so code 4 cannot be sent.
+        // When showMoreActions is false the button is gone, so MORE_ACTION cannot be sent.
         moreActionButtonView.visibility =
             if (streamItemViewModel.showMoreActions) View.VISIBLE else View.GONE
 

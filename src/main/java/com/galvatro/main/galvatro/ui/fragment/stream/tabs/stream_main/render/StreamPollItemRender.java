@@ -12,6 +12,7 @@ import com.galvatro.main.galvatro.core.base.BaseViewRender;
 import com.galvatro.main.galvatro.core.base.viewholder.BaseViewHolder;
 import com.galvatro.main.galvatro.core.base.viewmodel.BaseViewModel;
 import com.galvatro.main.galvatro.databinding.StreamItemPollBinding;
+import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.ActionsStream;
 import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.viewmodel.StreamPollViewModel;
 import com.galvatro.main.galvatro.views.PollView;
 
@@ -39,7 +40,7 @@ public class StreamPollItemRender extends BaseViewRender {
         final CheckBox like = view.findViewById(R.id.likeCheckButton);
 
         ViewGroup comment = view.findViewById(R.id.commentView);
-        comment.setOnClickListener(v -> presenter.onItemClick(1, model, null));
+        comment.setOnClickListener(v -> presenter.onItemClick(ActionsStream.COMMENTS_CLICK, model, null));
 
         StreamPollViewModel data = (StreamPollViewModel) model;
         // The liked state is captured at bind time. The like request asks for the opposite of what
@@ -48,29 +49,29 @@ public class StreamPollItemRender extends BaseViewRender {
         like.setOnClickListener((v) -> {
             final Bundle bundle = new Bundle();
             bundle.putBoolean("postLiked", !liked);
-            presenter.onItemClick(0, model, bundle);
+            presenter.onItemClick(ActionsStream.LIKE_CLICK, model, bundle);
         });
 
 
         final PollView pollView = view.findViewById(R.id.pollView);
         pollView.setPollModel(data.getPollType());
-        // A vote sends code 5 with the chosen variant id under "variant_id" and the poll type
+        // A vote sends VOTE_ACTION with the chosen variant id under "variant_id" and the poll type
         // under "poll_type".
         pollView.setOnVoteListener((pollType, id) -> {
             final Bundle bundle = new Bundle();
             bundle.putString("variant_id", id);
             bundle.putSerializable("poll_type", pollType);
-            presenter.onItemClick(5, model, bundle);
+            presenter.onItemClick(ActionsStream.VOTE_ACTION, model, bundle);
         });
 
         ImageView userPhoto = view.findViewById(R.id.userPhotoImageView);
         userPhoto.setOnClickListener((v) -> {
-            presenter.onItemClick(2, model, null);
+            presenter.onItemClick(ActionsStream.OPEN_PROFILE, model, null);
         });
 
         View share = view.findViewById(R.id.shareImageView);
         share.setOnClickListener((v) -> {
-            presenter.onItemClick(4, model, null);
+            presenter.onItemClick(ActionsStream.MORE_ACTION, model, null);
         });
 
     }

@@ -19,6 +19,7 @@ import com.galvatro.main.galvatro.core.base.viewholder.BaseViewHolder;
 import com.galvatro.main.galvatro.core.base.viewmodel.BaseViewModel;
 import com.galvatro.main.galvatro.databinding.StreamItemNewBinding;
 import com.galvatro.main.galvatro.models.dto.StreamLink;
+import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.ActionsStream;
 import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.viewmodel.StreamViewModel;
 import com.galvatro.main.galvatro.utils.StringUtils;
 import com.galvatro.main.galvatro.utils.ViewUtils;
@@ -51,7 +52,7 @@ public class StreamRenderNew extends BaseViewRender {
         final CheckBox like = view.findViewById(R.id.likeCheckButton);
 
         ViewGroup comment = view.findViewById(R.id.commentView);
-        comment.setOnClickListener(v -> clickListener.onItemClicked(1, model, null));
+        comment.setOnClickListener(v -> clickListener.onItemClicked(ActionsStream.COMMENTS_CLICK, model, null));
         imageContent = view.findViewById(R.id.imageContent);
 
 
@@ -86,12 +87,12 @@ public class StreamRenderNew extends BaseViewRender {
         like.setOnClickListener((v) -> {
             final Bundle bundle = new Bundle();
             bundle.putBoolean("postLiked", !liked);
-            clickListener.onItemClicked(0, model, bundle);
+            clickListener.onItemClicked(ActionsStream.LIKE_CLICK, model, bundle);
         });
 
 
-        // As with like, the follow request flips the state captured at bind time. It sends code 14
-        // with "follow_user".
+        // As with like, the follow request flips the state captured at bind time. It sends
+        // FOLLOW_USER with "follow_user".
         final boolean isFollow = data.isFollow();
         CheckBox followCheckButton = view.findViewById(R.id.followCheckButton);
         followCheckButton.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +100,7 @@ public class StreamRenderNew extends BaseViewRender {
             public void onClick(View v) {
                 final Bundle bundle = new Bundle();
                 bundle.putBoolean("follow_user", !isFollow);
-                clickListener.onItemClicked(14, model, bundle);
+                clickListener.onItemClicked(ActionsStream.FOLLOW_USER, model, bundle);
             }
         });
 
@@ -123,7 +124,7 @@ public class StreamRenderNew extends BaseViewRender {
                     Glide.with(getContext()).load("http://img.youtube.com/vi/" + id + "/0.jpg")
                             .into(videoImageView);
                     videoContainer.setVisibility(View.VISIBLE);
-                    videoContainer.setOnClickListener(v -> clickListener.onItemClicked(10, model, null));
+                    videoContainer.setOnClickListener(v -> clickListener.onItemClicked(ActionsStream.OPEN_VIDEO, model, null));
                 }
             } else {
                 // A non-YouTube link gets a LinkView with 8dp margins, appended to the content
@@ -143,28 +144,28 @@ public class StreamRenderNew extends BaseViewRender {
                         streamLink.getSubtitle(),
                         streamLink.getUrl(),
                         streamLink.getPicture());
-                linkView.setOnClickListener(v -> clickListener.onItemClicked(9, (StreamViewModel) model, null));
+                linkView.setOnClickListener(v -> clickListener.onItemClicked(ActionsStream.OPEN_LINK, model, null));
                 post_content.addView(linkView);
             }
         }
         // Returning true consumes the long press, so the plain click listener does not also fire.
         imageContent.setOnLongClickListener(v -> {
-            clickListener.onItemClicked(8, (StreamViewModel) model, null);
+            clickListener.onItemClicked(ActionsStream.LONG_IMAGE_CLICK, model, null);
             return true;
         });
 
         imageContent.setOnClickListener((v) -> {
-            clickListener.onItemClicked(3, (StreamViewModel) model, null);
+            clickListener.onItemClicked(ActionsStream.OPEN_PHOTO, model, null);
         });
 
         ImageView userPhoto = view.findViewById(R.id.userPhotoImageView);
         userPhoto.setOnClickListener((v) -> {
-            clickListener.onItemClicked(2, (StreamViewModel) model, null);
+            clickListener.onItemClicked(ActionsStream.OPEN_PROFILE, model, null);
         });
 
         View share = view.findViewById(R.id.shareImageView);
         share.setOnClickListener((v) -> {
-            clickListener.onItemClicked(4, model, null);
+            clickListener.onItemClicked(ActionsStream.MORE_ACTION, model, null);
         });
 
     }
