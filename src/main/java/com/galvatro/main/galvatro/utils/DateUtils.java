@@ -114,10 +114,9 @@ public class DateUtils {
         if (date.endsWith("Z")) {
             date = date.substring(0, date.length() - 1) + "GMT-00:00";
         } else {
-            int inset = 0; // Milliseconds part is kept
             // Expects the last six characters to be a "+hh:mm" offset. Input shorter than six
             // characters throws StringIndexOutOfBoundsException.
-            date = date.substring(0, date.length() - inset - 6) + "GMT" + date.substring(date.length() - 6, date.length());
+            date = date.substring(0, date.length() - 6) + "GMT" + date.substring(date.length() - 6);
         }
         return parser.parse(date);
     }

@@ -250,14 +250,14 @@ public class MainStreamPresenter extends BaseAdapterListPresenter<MainStreamView
     }
 
     // The post id is used to find the cached entry, and its user's id is sent to the follow call.
-    // Long.parseLong throws before any request if the user id is not numeric. On success only the
-    // cached flag changes; the adapter is not rebuilt here.
+    // A post not in the cache sends nothing. On success only the cached flag changes; the adapter
+    // is not rebuilt here.
     private void followUser(String id, boolean follow) {
         StreamResultType found = (StreamResultType) findDtoTypeById(id);
         if (found == null || found.getUser() == null) {
             return;
         }
-        long userId = Long.parseLong(String.valueOf(found.getUser().getId()));
+        long userId = found.getUser().getId();
 
         if (follow) {
             addDisposable(followersInteractor.followUser(userId)
