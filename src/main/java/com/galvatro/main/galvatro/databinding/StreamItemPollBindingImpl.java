@@ -25,7 +25,7 @@ public class StreamItemPollBindingImpl extends com.galvatro.main.galvatro.databi
         // Views without a layout tag are found by id and put in slots 8 to 12. Slots 0 to 7 come
         // from tagged views, which is why the array holds 13 entries.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.commentCounter, 8);
+        sViewsWithIds.put(R.id.moreActionButton, 8);
         sViewsWithIds.put(R.id.content, 9);
         sViewsWithIds.put(R.id.pollView, 10);
         sViewsWithIds.put(R.id.likeView, 11);

@@ -272,11 +272,8 @@ public abstract class BaseFragment extends MvpAppCompatFragment implements Route
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The loading manager is set up only on a fresh creation, not when the view is restored
-        // from saved state.
-        if (savedInstanceState == null) {
-            loadingLayoutManager.onViewCreated(view);
-        }
+        // The loading manager is set up for every created view, a restored one too.
+        loadingLayoutManager.onViewCreated(view);
         bindButterKnife(view);
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         if (toolbar != null) {

@@ -33,11 +33,8 @@ public abstract class BaseExtAdapterFragment extends BaseExtFragment implements 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // The loading manager is attached only on a fresh creation, not when the view is restored
-        // from saved state.
-        if (savedInstanceState == null) {
-            loadingLayoutManager.onViewCreated(view);
-        }
+        // The loading manager is attached to every created view, a restored one too.
+        loadingLayoutManager.onViewCreated(view);
         super.onViewCreated(view, savedInstanceState);
         // A new adapter is made every time the view is created. Renderers must be registered after
         // this call, so subclasses register them after calling super.

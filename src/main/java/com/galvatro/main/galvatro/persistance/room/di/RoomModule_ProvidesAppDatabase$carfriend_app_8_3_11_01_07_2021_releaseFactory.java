@@ -30,7 +30,7 @@ public final class RoomModule_ProvidesAppDatabase$carfriend_app_8_3_11_01_07_202
     // A null from the module throws here instead of reaching injection targets, because the
     // provides method is not marked nullable.
     return Preconditions.checkNotNull(
-        module.providesAppDatabase$carfriend_app_8_3_11_01_07_2021_release(contextProvider.get()),
+        module.providesAppDatabase$carfriend_app_8_4_01_07_2021_release(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

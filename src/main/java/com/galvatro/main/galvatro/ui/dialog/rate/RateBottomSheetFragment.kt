@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.fragment.app.FragmentManager
 
@@ -163,6 +164,12 @@ class RateBottomSheetFragment : RoundedBottomSheetDialogFragment(), RateBottomSh
                 ViewUtils.setVisibility(true, requireView().findViewById<LinearLayout>(R.id.supportLayout), requireView().findViewById<TextView>(R.id.thanksTextView), requireView().findViewById<ImageView>(R.id.checkImageView))
                 // Resets the stored step once the success screen is shown.
                 RateHelper.resetStep()
+            }
+            // The form comes back with its text, so the user can send it again.
+            RateViewAction.SHOW_ERROR -> {
+                ViewUtils.setVisibility(false, requireView().findViewById<LinearLayout>(R.id.supportLayout), requireView().findViewById<ProgressBar>(R.id.progressBar))
+                ViewUtils.setVisibility(true, requireView().findViewById<LinearLayout>(R.id.mainLinearLayout))
+                Toast.makeText(context, R.string.request_error, Toast.LENGTH_SHORT).show()
             }
         }
     }

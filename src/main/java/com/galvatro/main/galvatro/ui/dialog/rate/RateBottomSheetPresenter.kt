@@ -49,6 +49,7 @@ class RateBottomSheetPresenter {
                            applyAction(RateViewAction.SHOW_SUCCESS)
                        }, {
                            it.printStackTrace();
+                           applyAction(RateViewAction.SHOW_ERROR)
                        }
                 )
         // Held so that onDetach can cancel a request that is still in flight.

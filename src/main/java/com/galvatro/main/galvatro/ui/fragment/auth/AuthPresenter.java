@@ -88,8 +88,7 @@ public class AuthPresenter extends BasePresenter<AuthView> implements SocialNetw
         // happens to push registration.
         AuthModel.saveToken(tokenType.getKey());
         DataStorage.setSocialLogin(true);
-        // A failed token request still opens the stream. A failed send of the token only logs, and
-        // the screen stays.
+        // A failed token request or a failed send of the token still opens the stream.
         authModel.requestPushToken(getContext(), new AuthModel.TokenListener() {
             @Override
             public void onSuccessRequestToken(Observable<PushRegType> request) {
@@ -101,6 +100,7 @@ public class AuthPresenter extends BasePresenter<AuthView> implements SocialNetw
                                 t -> {
                                     Log.e("Login", "Token send fail");
                                     t.printStackTrace();
+                                    setFirstRootScreen();
                                 });
                 addDisposable(subscribe);
             }

@@ -29,7 +29,7 @@ class RegionsSearchFragment : BaseExtAdapterFragment(), RegionsSearchView {
         registerRenders()
         // Only a successful loadRegions hides this progress; on a load error it stays visible.
         showFullScreenProgress()
-        // Each call subscribes to this edit text again, so call it once per created view.
+        // Each created view's edit text replaces the previous one's subscription.
         presenter.registerSearchCallbacks(searchEditText)
     }
 

@@ -70,7 +70,10 @@ class RegionsSearchPresenter : BaseExtPresenter<RegionsSearchView>(), AdapterIte
         it?.printStackTrace()
     }
 
+    private var textDisposable: Disposable? = null
     fun registerSearchCallbacks(searchEditText: EditText){
+        // A new view's edit text replaces the one of the view before.
+        textDisposable?.dispose()
         val subscribe = RxTextView.afterTextChangeEvents(searchEditText)
                 .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe({
@@ -79,6 +82,7 @@ class RegionsSearchPresenter : BaseExtPresenter<RegionsSearchView>(), AdapterIte
                 }, {
 
                 })
+        textDisposable = subscribe
         connect(subscribe)
     }
     private var searchDisposable: Disposable? = null

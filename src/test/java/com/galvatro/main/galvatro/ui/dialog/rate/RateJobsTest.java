@@ -20,6 +20,7 @@ import com.galvatro.main.galvatro.ui.fragment.stream.StreamFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +61,11 @@ public class RateJobsTest extends ScreenTest {
         click(star(sheet, 2));
         EditText feedback = sheet.requireView().findViewById(R.id.feedbackTextView);
         assertEquals(View.VISIBLE, feedback.getVisibility());
+        // sent empty, the server refuses it: the user is told and the form comes back
+        click(sheet.requireView().findViewById(R.id.buttonContinue));
+        await("the error", () -> sheet.getString(R.string.request_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, sheet.requireView().findViewById(R.id.mainLinearLayout).getVisibility());
+        assertEquals(View.GONE, sheet.requireView().findViewById(R.id.progressBar).getVisibility());
         type(feedback, "Не хватает тёмной темы");
         click(sheet.requireView().findViewById(R.id.buttonContinue));
 

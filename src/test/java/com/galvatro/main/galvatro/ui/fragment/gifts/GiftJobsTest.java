@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.main.galvatro.GalvatroApp;
 import com.galvatro.main.galvatro.R;
+import com.galvatro.main.galvatro.event.AppEvent;
 import com.galvatro.main.galvatro.models.AuthModel;
 import com.galvatro.main.galvatro.models.dto.ProfileType;
 import com.galvatro.main.galvatro.ui.activity.CommonActivity;
@@ -23,6 +26,7 @@ import com.galvatro.main.galvatro.ui.fragment.more.ProfileScreenTest;
 import com.galvatro.main.galvatro.ui.fragment.purchase.dialog.BuyCoinDialogFragment;
 import com.galvatro.main.galvatro.utils.DataStorage;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 /** The gift catalog, sending a gift, a user's gifts (another's and mine). */
@@ -83,16 +87,32 @@ public class GiftJobsTest extends ProfileScreenTest {
         signUp("Борис", "boris@example.com");
         earnFreeCoin();
         component().getAPI().sendGiftWithComment(11, anna.getId(), "Хорошей дороги").blockingFirst();
+        server.credit("boris@example.com", 1);
+        component().getAPI().sendGiftWithComment(11, anna.getId(), "И ещё один").blockingFirst();
         AuthModel.saveToken(component().getAuthModel().auth("anna@example.com", PASSWORD).blockingFirst().getKey());
         DataStorage.saveProfileId(anna.getId());
 
         MainActivity main = launch();
         openMyProfile(main);
+        // the profile is drawn again when its gifts arrive and on every update: the row shows each gift once
+        ViewGroup received = view(main, R.id.giftContainer);
+        await("the two gifts", () -> shown(received) == 2);
+        EventBus.getDefault().post(AppEvent.UPDATE_PROFILE);
+        settle();
+        assertEquals(2, shown(view(main, R.id.giftContainer)));
         tap(view(main, R.id.giftContainer));
         CommonActivity mine = next(main, CommonActivity.class);
         awaitScreen(mine, UserGiftsFragment.class);
         text(mine, "Борис");
         text(mine, "Хорошей дороги");
+    }
+
+    private static int shown(ViewGroup row) {
+        int shown = 0;
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+        }
+        return shown;
     }
 
     /** Another user's gifts, opened by the router's key as their profile does, then its "send a gift" button. */

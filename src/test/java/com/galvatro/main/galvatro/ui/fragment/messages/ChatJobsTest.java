@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -29,6 +30,7 @@ import com.galvatro.main.galvatro.TwoUsersTest;
 import com.galvatro.main.galvatro.models.ChatModel;
 import com.galvatro.main.galvatro.models.dto.ChatMessageType;
 import com.galvatro.main.galvatro.ui.activity.MainActivity;
+import com.galvatro.main.galvatro.ui.fragment.more.Gallery;
 import com.galvatro.main.galvatro.ui.fragment.messages.chat.ChatFragment;
 import com.galvatro.main.galvatro.ui.fragment.user_like.UserLikeFragment;
 import com.stfalcon.chatkit.messages.MessageInput;
@@ -133,12 +135,19 @@ public class ChatJobsTest extends TwoUsersTest {
         await("the first page", () -> messages(chat) == 30);
         settle();
         assertEquals(30, messages(chat));
+        // a message sent now moves the server's pages by one: the oldest shown comes again on the next page
+        MessageInput input = chat.findViewById(R.id.input);
+        type((TextView) input.getChildAt(1), "Сообщение 306");
+        click(input.getChildAt(2));
+        await("the sent text", () -> messages(chat) == 31);
         RecyclerView list = chat.findViewById(R.id.messagesList);
         await("the older pages", () -> {
             list.scrollToPosition(messages(chat) - 1);
-            return messages(chat) == 305;
+            return messages(chat) == 306;
         });
-        list.scrollToPosition(304);
+        settle();
+        assertEquals(306, messages(chat));
+        list.scrollToPosition(305);
         idle();
         assertNotNull(text(list, "Сообщение 1"));
     }
@@ -233,8 +242,7 @@ public class ChatJobsTest extends TwoUsersTest {
         click(input.getChildAt(0));
         click(tile(chat, 0));
         Intent pick = startedFor(chat, Intent.ACTION_PICK);
-        File photo = File.createTempFile("photo", ".png");
-        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Gallery.picture(0)));
         await("the sent photo", () -> messages(chat) == 3);
         assertTrue(kept().get(0).getFile().endsWith(".png"));
 
@@ -256,6 +264,16 @@ public class ChatJobsTest extends TwoUsersTest {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
+        // the camera refused when the app asks for it: no camera app is started
+        shadowOf(chat.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        click(((MessageInput) chat.findViewById(R.id.input)).getChildAt(0));
+        click(tile(chat, 0));
+        ShadowActivity.PermissionsRequest asked = shadowOf(chat).getLastRequestedPermission();
+        chat.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        idle();
+        assertNull(startedFor(chat, MediaStore.ACTION_IMAGE_CAPTURE, false));
+
+        shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(((MessageInput) chat.findViewById(R.id.input)).getChildAt(0));
         click(tile(chat, 0));
         Intent shot = startedFor(chat, MediaStore.ACTION_IMAGE_CAPTURE);
@@ -312,12 +330,17 @@ public class ChatJobsTest extends TwoUsersTest {
     }
 
     private static Intent startedFor(Activity activity, String action) {
+        return startedFor(activity, action, true);
+    }
+
+    private static Intent startedFor(Activity activity, String action, boolean expected) {
         for (ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult(); started != null;
              started = shadowOf(activity).getNextStartedActivityForResult()) {
             if (action.equals(started.intent.getAction())) {
                 return started.intent;
             }
         }
-        throw new AssertionError("nothing started for " + action);
+        if (expected) throw new AssertionError("nothing started for " + action);
+        return null;
     }
 }

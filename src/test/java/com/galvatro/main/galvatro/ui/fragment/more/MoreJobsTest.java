@@ -1,6 +1,7 @@
 package com.galvatro.main.galvatro.ui.fragment.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,10 +68,15 @@ public class MoreJobsTest extends ProfileScreenTest {
         MainActivity main = launch();
         tab(main, 4);
         tap(text(main, main.getString(R.string.more_item_regions_title)));
-        CommonActivity regions = next(main, CommonActivity.class);
-        awaitScreen(regions, RegionsSearchFragment.class);
-        text(regions, "Санкт-Петербург");
+        CommonActivity listed = next(main, CommonActivity.class);
+        awaitScreen(listed, RegionsSearchFragment.class);
+        text(listed, "Санкт-Петербург");
         assertEquals(6, component().getDatabase().getRegionsDao().getRegions().blockingGet().size());
+        // turned, the screen is made again from its saved state, its loading overlay with it
+        CommonActivity regions = (CommonActivity) controller(listed).recreate().get();
+        settle();
+        assertNotNull(regions.findViewById(R.id.loadingViewContainer));
+        text(regions, "Санкт-Петербург");
 
         type((EditText) regions.findViewById(R.id.searchEditText), "Моск");
         later(Duration.ofMillis(400));

@@ -46,7 +46,7 @@ public class PeopleCardsJobsTest extends UsersScreenTest {
         ProfileType petr = person("Пётр", "petr@example.com", 1, "1990-01-01", null, null);
         ProfileType pavel = person("Павел", "pavel@example.com", 1, "1985-06-01", null, null);
         person("Семён", "semen@example.com", 1, "1995-03-01", null, null);
-        signIn("Анна", "anna@example.com");
+        person("Анна", "anna@example.com", 2, "1992-01-01", null, null);
         MainActivity activity = start();
         tab(activity, 1);
         awaitScreen(activity, PeopleCardsFragment.class);
@@ -75,7 +75,7 @@ public class PeopleCardsJobsTest extends UsersScreenTest {
         for (int i = 0; i < 11; i++) {
             men.add(person("Пётр " + i, "petr" + i + "@example.com", 1, "1990-01-01", null, null));
         }
-        signIn("Анна", "anna@example.com");
+        person("Анна", "anna@example.com", 2, "1992-01-01", null, null);
         for (int i = 0; i < 10; i++) {
             component().getAPI().likeUser(men.get(i).getId()).blockingFirst();
         }
@@ -103,12 +103,13 @@ public class PeopleCardsJobsTest extends UsersScreenTest {
         MainActivity activity = start();
         tab(activity, 1);
         awaitScreen(activity, PeopleCardsFragment.class);
-        await("the first card", () -> topName(activity).startsWith("Пётр"));
+        // without saved filters a man is shown women, the nearest first
+        await("the first card", () -> topName(activity).startsWith("Вера"));
 
         click(activity.findViewById(R.id.settingsButton));
         FragmentActivity settings = next();
         awaitScreen(settings, SettingsSearchFragment.class);
-        click(settings.findViewById(R.id.radioButtonWoman));
+        click(settings.findViewById(R.id.radioButtonMan));
         CustomSeekRangeBar age = settings.findViewById(R.id.seekBarDistance);
         age.setMinValue(20);
         age.setMaxValue(30);
@@ -117,9 +118,9 @@ public class PeopleCardsJobsTest extends UsersScreenTest {
         assertTrue(settings.isFinishing());
         back();
 
-        await("the filtered card", () -> topName(activity).startsWith("Вера"));
+        await("the filtered card", () -> topName(activity).startsWith("Пётр"));
         SearchTypeEvent saved = component().getPreferenceHelper().getSearchSettings();
-        assertEquals(2, saved.getGender());
+        assertEquals(1, saved.getGender());
         assertEquals(50000, saved.getDistanceValue());
         assertEquals(20, saved.getMinAge());
         assertEquals(30, saved.getMaxAge());

@@ -3,8 +3,10 @@ package com.galvatro.main.galvatro.ui.fragment.messages.chat;
 import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -342,8 +344,8 @@ public class ChatFragment extends BaseFragment implements ChatView,MessageInput.
         rxPermissions
                 .request(Manifest.permission.CAMERA)
                 .subscribe(granted -> {
-                    // Runs whenever the camera request emits.
-                    dispatchTakePictureIntent();
+                    // A denied permission starts no camera.
+                    if (granted) dispatchTakePictureIntent();
                 }, throwable -> {
                 });
     }
@@ -431,8 +433,14 @@ public class ChatFragment extends BaseFragment implements ChatView,MessageInput.
     }
 
     private void showSelectedImage(Uri imageUri) {
-        // Only the URI's path part is used to build the File.
-        presenter.sendImageFile(new File(imageUri.getPath()));
+        // A file URI's path is the file; a gallery's content URI names its file in the DATA column.
+        String path = imageUri.getPath();
+        if (ContentResolver.SCHEME_CONTENT.equals(imageUri.getScheme())) {
+            try (Cursor cursor = getContext().getContentResolver().query(imageUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+                if (cursor.moveToFirst()) path = cursor.getString(0);
+            }
+        }
+        presenter.sendImageFile(new File(path));
     }
 
     @Override

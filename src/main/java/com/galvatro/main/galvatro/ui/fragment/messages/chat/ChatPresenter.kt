@@ -248,10 +248,11 @@ class ChatPresenter: BaseExtPresenter<ChatView>() {
     private fun onSuccessLoadMore(chatMessageListType: ChatMessageListType) {
         val messageViewModels = mutableListOf<MessageViewModel>()
         checkHasNextPage(chatMessageListType)
-        // Every result is handed to addToStart, whether or not its id is already stored.
+        // Only ids not shown yet go to addToStart: a page can overlap what a send or the latest
+        // load already shows.
         chatMessageListType.results.forEach { chatMessageType ->
             val viewModel = ChatMessageMapper.map(chatMessageType)!!
-            messageViewModels.add(viewModel)
+            if (!messageViewModelsMap.containsKey(viewModel.id)) messageViewModels.add(viewModel)
             messageViewModelsMap.put(viewModel.id, viewModel)
         }
         viewState.addToStart(messageViewModels)

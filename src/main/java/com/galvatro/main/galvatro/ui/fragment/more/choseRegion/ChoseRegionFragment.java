@@ -82,10 +82,10 @@ public class ChoseRegionFragment extends BaseAdapterFragment implements ChoseReg
         SearchView searchView = (menuItem != null) ? (SearchView) menuItem.getActionView() : null;
         if (searchView != null) {
             searchView.setSearchableInfo(searchManager.getSearchableInfo(getBaseActivity().getComponentName()));
+            searchView.setIconified(false);
+            // The presenter handles every keystroke and filters its full country list.
+            searchView.setOnQueryTextListener(presenter);
         }
-        searchView.setIconified(false);
-        // The presenter handles every keystroke and filters its full country list.
-        searchView.setOnQueryTextListener(presenter);
     }
 
     private void setupAdapter() {

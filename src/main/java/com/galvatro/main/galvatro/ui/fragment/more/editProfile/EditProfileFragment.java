@@ -359,7 +359,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
         } else {
             switchGender.setSelectedTab(1);
         }
-        if(profileType.getGender().equalsIgnoreCase(getString(R.string.gender_man)) || profileType.getGender().equalsIgnoreCase(getString(R.string.gender_man)))
+        if(profileType.getGender().equalsIgnoreCase(getString(R.string.gender_man)) || profileType.getGender().equalsIgnoreCase(getString(R.string.gender_woman)))
             switchGender.setEnabled(false);
 
         String number = Optional.ofNullable(profileType).map(ProfileType::getVehicles)
@@ -442,7 +442,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
 
     private void requestCameraPermission() {
         Disposable disposable = rxPermissions.request(Manifest.permission.CAMERA).subscribe(
-                granted -> dispatchTakePictureIntent(), e -> {});
+                granted -> { if (granted) dispatchTakePictureIntent(); }, e -> {});
         presenter.addDisposable(disposable);
     }
 

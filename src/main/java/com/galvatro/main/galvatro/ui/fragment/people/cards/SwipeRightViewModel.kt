@@ -68,13 +68,18 @@ class SwipeRightViewModel : ViewModel() {
     }
 
     private fun loadPeopleList(page: String? = null) {
-        compositeDisposable.add(searchPeopleRepository.loadPeople(page, 1, 1000000, 18, 90)
+        compositeDisposable.add(userRepository.getMyProfile(true).firstOrError()
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .map { cardState = CardsState(it.next, it.previous, it.count); it.results }
-            .flatMapIterable { it }
-            .map { PeopleCardMapper.map(it) }
-            .toList()
+            .flatMap {
+                val gender  = getGender(it.gender)
+                searchPeopleRepository.loadPeople(page, gender, 1000000, 18, 90)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map { cardState = CardsState(it.next, it.previous, it.count); it.results }
+                    .flatMapIterable { it }
+                    .map { PeopleCardMapper.map(it) }
+                    .toList()
+            }
             .subscribe({
                 dataHashSet.addAll(it)
                 statusLiveData.value = SwipeCardState.DataLoaded(page)
@@ -86,18 +91,6 @@ class SwipeRightViewModel : ViewModel() {
                 e.printStackTrace()
             })
         )
-
-        userRepository.getMyProfile(true).firstOrError()
-            .flatMap {
-                val gender  = getGender(it.gender)
-                searchPeopleRepository.loadPeople(page, gender, 1000000, 18, 90)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .map { cardState = CardsState(it.next, it.previous, it.count); it.results }
-                    .flatMapIterable { it }
-                    .map { PeopleCardMapper.map(it) }
-                    .toList()
-            }
     }
 
     /**

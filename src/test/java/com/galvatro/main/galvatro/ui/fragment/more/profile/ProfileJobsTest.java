@@ -76,6 +76,8 @@ public class ProfileJobsTest extends ProfileScreenTest {
         CommonActivity edit = next(main, CommonActivity.class);
         awaitScreen(edit, EditProfileFragment.class);
         await("the form", () -> edit.findViewById(R.id.mainContent).getVisibility() == View.VISIBLE);
+        // her gender, once given, stays
+        assertFalse(edit.findViewById(R.id.switchGender).isEnabled());
 
         // another account's e-mail: the refused save is told and the form stays
         type((EditText) edit.findViewById(R.id.emailEditText), "vera@example.com");

@@ -37,7 +37,9 @@ class GiftsBlockRender(private val clickListener: IAdapterClicker) : BaseViewRen
         (model as? UserGiftsViewModel)?.run {
             // With two or more gifts, each gets its own 72dp square view with a 16dp end margin
             // inside giftContainer. A single gift reuses the layout's imageGift1, and an empty
-            // list binds nothing.
+            // list binds nothing. A reused holder first drops the views of its earlier gifts.
+            holder.itemView.giftContainer.run { removeViews(1, childCount - 1) }
+            holder.itemView.imageGift1.visibility = View.GONE
             if (userGiftsList.size > 1) {
                 userGiftsList.forEach {
                     val imageView = ImageView(context).apply {

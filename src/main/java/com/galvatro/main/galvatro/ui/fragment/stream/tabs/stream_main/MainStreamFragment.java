@@ -143,6 +143,7 @@ public class MainStreamFragment extends BaseAdapterFragment implements MainStrea
         // Renderers are registered before any load starts, so incoming items already have a
         // renderer.
         setupAdapter();
+        presenter.loadData(false);
         presenter.loadNewPeople();
     }
 

@@ -38,6 +38,7 @@ import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.viewmodel.
 import com.galvatro.main.galvatro.ui.fragment.stream.tabs.stream_main.viewmodel.mapper.StreamItemMapper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
@@ -55,6 +56,7 @@ public class MainStreamPresenter extends BaseAdapterListPresenter<MainStreamView
     private final FollowersInteractor followersInteractor;
     private final MainStreamInteractor mainStreamInteractor;
     private PublishSubject<Integer> loadMoreSubject;
+    private Disposable pages;
     private int streamMode;
     private List<MiniPeopleItemViewModel> miniPeopleItemViewModels;
 
@@ -86,11 +88,18 @@ public class MainStreamPresenter extends BaseAdapterListPresenter<MainStreamView
                 }));
     }
 
-    // Page requests are only acted on once this subscribes; page numbers pushed before then are
+    // The first page of the mode replaces the feed; a reload skips the cached first page. Page
+    // requests are only acted on once this subscribes; page numbers pushed before then are
     // dropped. distinct() lets each page number start at most one request for the life of this
-    // subscription, so repeated scroll callbacks for the same page are ignored.
+    // subscription, so repeated scroll callbacks for the same page are ignored. Each load replaces
+    // the previous subscription.
     void loadData(boolean reload) {
-        addDisposable(loadMoreSubject.distinct().subscribe((pageNumber) -> {
+        addDisposable(userStream.getUserStream(streamMode, 0, !reload)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSuccess, this::onError));
+        if (pages != null) pages.dispose();
+        addDisposable(pages = loadMoreSubject.distinct().subscribe((pageNumber) -> {
             onLoadMore(pageNumber);
         }, error -> {
         }));
